@@ -1,0 +1,7 @@
+package com.lornemex.studentsms;
+
+/**
+ * Empty class with no members.
+ */
+public class DataBindingTriggerClass {
+}

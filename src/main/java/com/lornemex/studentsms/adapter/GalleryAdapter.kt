@@ -1,0 +1,141 @@
+package com.lornemex.studentsms.adapter
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Filter
+import android.widget.Filterable
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.lornemex.studentsms.R
+import com.lornemex.studentsms.View.Activity.GalleryDetailActivity
+import com.lornemex.studentsms.mapper.ImageName
+import com.lornemex.studentsms.mapper.ListMapper
+import com.bumptech.glide.Glide
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.util.Locale
+
+/**
+ * Adapter over gallery rows that can be narrowed by title through getFilter; filtering replaces
+ * list itself, so earlier narrowing carries into the next search.
+ */
+class GalleryAdapter(  private var list: List<ListMapper>,
+    private val mContext: Context,
+    private val mActivity: Activity) : RecyclerView.Adapter<GalleryAdapter.MyViewHoldwer>() ,Filterable {
+    /**
+     * Grows by the whole of list on every bind, so it keeps duplicates and is never read here.
+     */
+    var filterList: MutableList<ListMapper>
+
+    init {
+        filterList = ArrayList()
+    }
+
+
+    inner class MyViewHoldwer(itemView: View): RecyclerView.ViewHolder(itemView) {
+        var eventTitile: TextView = itemView.findViewById(R.id.TitleTV)
+        var summary: TextView = itemView.findViewById(R.id.DescriptionTV)
+        var date: TextView = itemView.findViewById(R.id.DateTV)
+        var seeMore: TextView = itemView.findViewById(R.id.see_more)
+        var firstImage: ImageView = itemView.findViewById(R.id.image_first)
+        var secondImage:ImageView = itemView.findViewById(R.id.image_second)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHoldwer {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_gallery, parent, false)
+        return MyViewHoldwer(view)
+    }
+
+    override fun onBindViewHolder(holder: MyViewHoldwer, position: Int) {
+        // Row data is taken by layoutPosition rather than the position argument.
+        val pos = holder.layoutPosition
+        val data: ListMapper = list[pos]
+        val listType = object : TypeToken<List<ImageName?>?>() {}.type
+        // The image data is parsed from a JSON string into ImageName entries on every bind.
+        val imageData: ArrayList<ImageName> = Gson().fromJson(data.getImageData(), listType)
+        filterList.addAll(list)
+        holder.eventTitile.text = data.getTitle()
+        val summary = "N/A"
+        holder.summary.text =
+            if (data.getSummary() == null || data.getSummary() == "null") summary else Html.fromHtml(
+                data.getSummary()
+            )
+        holder.date.text = data.getElapsedTime()
+
+        // With one image or none, nothing is loaded and visibility is left as it was, so a
+        // recycled holder can still show the previous row's images.
+        if (imageData.size > 1) {
+            Glide.with(mContext)
+                .load(imageData[0].imageName)
+                .into(holder.firstImage)
+            holder.secondImage.visibility = View.VISIBLE
+            holder.seeMore.visibility = View.VISIBLE
+
+
+            // Two images are shown and the rest are counted, so an image count of 5 shows
+            // "+3more"; 2 or fewer shows an empty string.
+            holder.seeMore.text =
+                if (data.getImageCount() > 2) "+" + (data.getImageCount() - 2) + "more" else ""
+            Glide.with(mContext)
+                .load(imageData[1].imageName)
+                .into(holder.secondImage)
+        }
+        holder.itemView.setOnClickListener{
+            val intent = Intent()
+            // Started from the application context, which needs FLAG_ACTIVITY_NEW_TASK, because it
+            // is not an Activity.
+            intent.setClass(mActivity.application, GalleryDetailActivity::class.java)
+            intent.putExtra("url", data.getUrl())
+            intent.putExtra("title", data.getTitle())
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_MULTIPLE_TASK
+            mActivity.application.startActivity(intent)
+            mActivity.overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out)}
+
+    }
+
+    override fun getItemCount(): Int {
+
+        return list.size
+    }
+
+    override fun getFilter(): Filter {
+        return object : Filter() {
+            override fun performFiltering(charSequence: CharSequence): FilterResults {
+                val charString = charSequence.toString()
+                // An empty query keeps the current list as it stands, so narrowing from an earlier
+                // search is not undone.
+                list = if (charString.isEmpty()) {
+                    list
+                } else {
+                    val filteredList: MutableList<ListMapper> = ArrayList()
+                    for (row in list) {
+                        // Both sides are lowercased with the default locale, so matching ignores
+                        // case; "art" matches "Art Fair".
+                        if (row.getTitle().lowercase(Locale.getDefault())
+                                .contains(charString.lowercase(Locale.getDefault()))
+                        ) {
+                            filteredList.add(row)
+                        }
+                    }
+                    filteredList
+                }
+                val filterResults = FilterResults()
+                filterResults.values = list
+                return filterResults
+            }
+
+            override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
+                // The FilterResults values always hold the list set in performFiltering.
+                list = filterResults.values as List<ListMapper>
+                notifyDataSetChanged()
+            }
+        }
+    }
+
+}
