@@ -128,7 +128,7 @@ public class QuestionListAdapter extends BaseAdapter {
 		}
 
 		((ViewHolder) capturedHolder).txtSn.setText("Question No : "
-				+ String.valueOf(position));
+				+ String.valueOf(position + 1));
 		((ViewHolder) capturedHolder).txtQuestion.setText(objData.getQuestion());
 		((ViewHolder) capturedHolder).chkA.setText(objData.getAnswer_A());
 		((ViewHolder) capturedHolder).chkB.setText(objData.getAnswer_B());

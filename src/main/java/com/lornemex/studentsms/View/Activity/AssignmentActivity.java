@@ -1,5 +1,6 @@
 package com.lornemex.studentsms.View.Activity;
 
+import com.lornemex.studentsms.model.ApiClient;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -50,7 +51,7 @@ public class AssignmentActivity extends BaseActivity {
         String userId = pref.getString("UserID", "");
         loader = Utility.showLoading(this);
 
-        final String[] method = {"https://portal.example/api/assignment/_list?token=" + userId};
+        final String[] method = {ApiClient.getBaseUrl() + "assignment/_list?token=" + userId};
         // A fresh SyncRequest is built per run, so refreshes never re-execute an already used
         // task.
         getSyncRequest().execute(method);

@@ -1,5 +1,6 @@
 package com.lornemex.studentsms.View.Activity;
 
+import com.lornemex.studentsms.model.ApiClient;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -118,7 +119,7 @@ public class AttendanceReportActivity extends BaseActivity {
         // The loader is created before execute so the callback can always hide it.
         loader = Utility.showLoading(this);
 
-        asyncTaskMonth.execute("https://portal.example/api/month/_list?token=" + userId);
+        asyncTaskMonth.execute(ApiClient.getBaseUrl() + "month/_list?token=" + userId);
         filterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -178,7 +179,7 @@ public class AttendanceReportActivity extends BaseActivity {
                 // The token is read again at click time, so a UserID changed after onCreate is
                 // used for the report.
                 String userId = pref.getString("UserID", "");
-                task.execute("https://portal.example/api/attendance/report?token=" + userId);
+                task.execute(ApiClient.getBaseUrl() + "attendance/report?token=" + userId);
             }
         });
     }

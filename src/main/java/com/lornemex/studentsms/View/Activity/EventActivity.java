@@ -1,5 +1,6 @@
 package com.lornemex.studentsms.View.Activity;
 
+import com.lornemex.studentsms.model.ApiClient;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -46,7 +47,7 @@ public class EventActivity extends BaseActivity {
         String studentID = preferences.getString("UserID", "");
 
         // The user id is appended to the query unencoded as the token parameter.
-        final String[] uri = {"https://school-api.example/api/events/_list?token=" + studentID};
+        final String[] uri = {ApiClient.getBaseUrl() + "events/_list?token=" + studentID};
 
         loader = Utility.showLoading(this);
 

@@ -1,5 +1,6 @@
 package com.lornemex.studentsms.View.Activity
 
+import com.lornemex.studentsms.model.ApiClient
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -47,7 +48,7 @@ class GalleryActivity : BaseActivity() {
 
 
         loader = Utility.showLoading(this)
-        val url = "https://backend.example/api/gallery/_list?token=$userName"
+        val url = ApiClient.getBaseUrl() + "gallery/_list?token=$userName"
         // Each call builds a new SyncRequest because a task object is used for one execute only;
         // the pull-to-refresh listener follows the same rule.
         getSyncRequest().execute(url)

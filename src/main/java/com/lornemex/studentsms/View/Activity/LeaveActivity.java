@@ -1,5 +1,6 @@
 package com.lornemex.studentsms.View.Activity;
 
+import com.lornemex.studentsms.model.ApiClient;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -74,6 +75,8 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
                         leaveRequestsRecyclerView.setLayoutManager(mLayoutManager);
                         leaveRequestsRecyclerView.setItemAnimator(new DefaultItemAnimator());
                         leaveRequestsRecyclerView.setAdapter(leaveDetailAdapter);
+                        leaveRequestsRecyclerView.setVisibility(View.VISIBLE);
+                        emptyTextView.setVisibility(View.GONE);
                     } else {
                         leaveRequestsRecyclerView.setVisibility(View.GONE);
                         emptyTextView.setVisibility(View.VISIBLE);
@@ -85,7 +88,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
         });
 
         // getRequestUrl indicates the request url to receive the data from the server
-        String getRequestUrl = String.format("https://campus-api.example/api/attendance/student_leave/_list?token=%s", getSharedPreferences("preferences", MODE_PRIVATE).getString("UserID", ""));
+        String getRequestUrl = String.format(ApiClient.getBaseUrl() + "attendance/student_leave/_list?token=%s", getSharedPreferences("preferences", MODE_PRIVATE).getString("UserID", ""));
         // A fresh task is built per load because each SyncRequest instance is executed here only
         // once.
         asyncTask.execute(getRequestUrl);

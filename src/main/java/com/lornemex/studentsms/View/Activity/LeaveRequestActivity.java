@@ -1,5 +1,6 @@
 package com.lornemex.studentsms.View.Activity;
 
+import com.lornemex.studentsms.model.ApiClient;
 import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -178,7 +179,7 @@ public class LeaveRequestActivity extends BaseActivity {
                     PostResponseAsyncTask task = new PostResponseAsyncTask(LeaveRequestActivity.this, postData, resp);
                     // The same stored "UserID" is used as the token as in the list request.
                     String token = getSharedPreferences("preferences", MODE_PRIVATE).getString("UserID", "");
-                    String postUrl = String.format("https://campus-api.example/api/attendance/student_leave/save?token=%s", token);
+                    String postUrl = String.format(ApiClient.getBaseUrl() + "attendance/student_leave/save?token=%s", token);
 
                     task.execute(postUrl);
                 } else {

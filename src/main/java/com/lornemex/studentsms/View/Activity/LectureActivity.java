@@ -1,5 +1,6 @@
 package com.lornemex.studentsms.View.Activity;
 
+import com.lornemex.studentsms.model.ApiClient;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -49,7 +50,7 @@ public class LectureActivity extends BaseActivity {
         // The loading dialog is shown only for the first fetch; a refresh relies on the swipe
         // spinner.
         loader = Utility.showLoading(this);
-        String lecture_url = "https://campus-api.example/api/lecture/_list?token=" + std_id;
+        String lecture_url = ApiClient.getBaseUrl() + "lecture/_list?token=" + std_id;
 
         // A new SyncRequest is made for every fetch, both the first one and each refresh.
         getSyncReqeust().execute(lecture_url);

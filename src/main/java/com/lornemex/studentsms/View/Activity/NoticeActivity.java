@@ -6,6 +6,7 @@
  */
 package com.lornemex.studentsms.View.Activity;
 
+import com.lornemex.studentsms.model.ApiClient;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -70,7 +71,7 @@ public class NoticeActivity extends BaseActivity {
         // dismisses it.
         loader = Utility.showLoading(this);
 
-        String[] parameter = {"https://school-api.example/api/notice/_list?token=" +userId};
+        String[] parameter = {ApiClient.getBaseUrl() + "notice/_list?token=" +userId};
         getSyncRequest().execute(parameter);
 
         swipeRefreshLayout.setOnRefreshListener(() -> {

@@ -10,6 +10,7 @@
  */
 package com.lornemex.studentsms.View.Activity;
 
+import com.lornemex.studentsms.model.ApiClient;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -284,7 +285,7 @@ public class QuestionActivity extends BaseActivity {
                                                                                    // absent.
                                                                                    SharedPreferences preferences = getSharedPreferences("preferences", Context.MODE_PRIVATE);
                                                                                    String user = preferences.getString("UserID","");
-                                                                                   task.execute("https://portal.example/api/question/answer?token="+user);
+                                                                                   task.execute(ApiClient.getBaseUrl() + "question/answer?token="+user);
 
                                                                                }
                                                                            });
@@ -343,7 +344,7 @@ public class QuestionActivity extends BaseActivity {
         String userID = preferences.getString("UserID", "");
         // Assigned before execute so that the callback's loader.hide() has a dialog to act on.
         loader = Utility.showLoading(QuestionActivity.this);
-        String[] ggg = {"https://portal.example/api/subjectbyclass/_list?token="+userID};
+        String[] ggg = {ApiClient.getBaseUrl() + "subjectbyclass/_list?token="+userID};
         asyncTaskSub.execute(ggg);
     }
 

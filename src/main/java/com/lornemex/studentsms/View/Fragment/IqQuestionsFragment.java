@@ -42,6 +42,7 @@ public class IqQuestionsFragment extends Fragment {
      * ticks it is 5000 of the 30000 maximum.
      */
     int progress = 0;
+    CountDownTimer countDownTimer;
     @BindView(R.id.time_TextView)
     TextView timeTextView;
     @BindView(R.id.next_Button)
@@ -109,7 +110,7 @@ public class IqQuestionsFragment extends Fragment {
 
         // Ticks once a second for 30 s. onTick drives the bar and the label, and onFinish replaces
         // the question text.
-        new CountDownTimer(30 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(30 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 performActionOnTick(millisUntilFinished);
@@ -135,6 +136,12 @@ public class IqQuestionsFragment extends Fragment {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        countDownTimer.cancel();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.lornemex.studentsms.fragments.RoutineFragments;
 
+import com.lornemex.studentsms.model.ApiClient;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -111,7 +112,7 @@ public class FragmentSaturday extends Fragment {
 
         // The token goes in the query string while the day goes in the POST body; the reply
         // arrives later through processFinish.
-        task.execute("https://routine-service.example/api/routine/details?token=" + token);
+        task.execute(ApiClient.getBaseUrl() + "routine/details?token=" + token);
         return viewFriday;
     }
 }

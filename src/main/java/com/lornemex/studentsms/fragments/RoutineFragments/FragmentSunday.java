@@ -1,5 +1,6 @@
 package com.lornemex.studentsms.fragments.RoutineFragments;
 
+import com.lornemex.studentsms.model.ApiClient;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -115,7 +116,7 @@ public class FragmentSunday extends Fragment {
 
         // The token goes in the query string while the day goes in the POST body; the reply
         // arrives later through processFinish.
-        task.execute("https://routine-service.example/api/routine/details?token=" + token);
+        task.execute(ApiClient.getBaseUrl() + "routine/details?token=" + token);
         return viewSunday;
     }
 

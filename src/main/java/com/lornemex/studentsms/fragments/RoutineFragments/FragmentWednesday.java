@@ -1,5 +1,6 @@
 package com.lornemex.studentsms.fragments.RoutineFragments;
 
+import com.lornemex.studentsms.model.ApiClient;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -57,7 +58,7 @@ public class FragmentWednesday extends Fragment
         data.put("day", "4");
 
         linearLayout = (LinearLayout) v.findViewById(R.id.linearLayout);
-        RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.cardRecyclerView);
+        RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
         CardView cardView = (CardView) v.findViewById(R.id.card_view_day);
 
         // The list starts out visible. The callback below hides it again when there is nothing to
@@ -124,7 +125,7 @@ public class FragmentWednesday extends Fragment
         SharedPreferences preferences = getActivity().getSharedPreferences("preferences", Context.MODE_PRIVATE);
         // The token is read from the stored "UserID" and appended to the query string as is. When
         // nothing is stored, an empty token is sent.
-        task.execute("https://api.school.example/api/routine/details" + "?token=" + preferences.getString("UserID", ""));
+        task.execute(ApiClient.getBaseUrl() + "routine/details" + "?token=" + preferences.getString("UserID", ""));
 
         return v;
     }

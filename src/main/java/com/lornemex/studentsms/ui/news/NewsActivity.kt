@@ -1,5 +1,6 @@
 package com.lornemex.studentsms.ui.news
 
+import com.lornemex.studentsms.model.ApiClient
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -42,7 +43,7 @@ class NewsActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
         loader = Utility.showLoading(this)
         // An empty token is sent when no "UserID" is stored; the same array is reused by
         // onRefresh.
-        params = arrayOf("https://school-api.example/api/news/_list?token=" + userId)
+        params = arrayOf(ApiClient.getBaseUrl() + "news/_list?token=" + userId)
         getSyncRequest().execute(*params)
     }
 
