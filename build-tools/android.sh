@@ -11,7 +11,7 @@ mkdir -p "$T/aar" "$T/classes" "$T/test-classes" "$T/generated-sources/r"
 : > "$T/aar/main.txt"
 
 unpack() { # $1 list of AARs, $2 class folder, $3 record the main ones
-  tr ':' '\n' < "$1" | while read -r aar; do
+  { tr ":" "\n" < "$1"; echo; } | while read -r aar; do
     [ -n "$aar" ] || continue
     d="$T/aar/$(basename "$aar" .aar)"
     [ -d "$d" ] && continue

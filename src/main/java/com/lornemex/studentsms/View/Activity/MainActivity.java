@@ -494,7 +494,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 }
 
                 SharedPreferences.Editor editor = permissionStatus.edit();
-                editor.putBoolean(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+                editor.putBoolean(Manifest.permission.GET_ACCOUNTS, true);
                 editor.apply();
 
             } else {

@@ -1,0 +1,71 @@
+package com.lornemex.studentsms.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lornemex.studentsms.R;
+import com.lornemex.studentsms.mapper.ListMapper;
+
+import java.util.List;
+
+/**
+ * Lists assignments with their subject, dates and marks.
+ */
+public class HomeworkListAdapter extends RecyclerView.Adapter<HomeworkListAdapter.MyViewHoldwer> {
+
+    private List<ListMapper> list;
+
+    public HomeworkListAdapter(List<ListMapper> list, Context mContext, Activity mActivity) {
+        this.list = list;
+    }
+
+    @Override
+    public MyViewHoldwer onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.adapter_homework_list, parent, false);
+        return new MyViewHoldwer(v);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHoldwer holder, int position) {
+        final ListMapper objData = list.get(position);
+
+        holder.assignmentName.setText(objData.getAssignment_Name());
+        holder.subjectName.setText(objData.getSubjectName());
+        holder.submissionDate.setText("Submission Date: " + objData.getSubmission_Date());
+        holder.dueDate.setText("Due Date: " + objData.getDue_Date());
+        holder.fullMark.setText("Full Marks: " + objData.getFull_Mark());
+        holder.passMark.setText("Pass Marks: " + objData.getPass_Mark());
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    public class MyViewHoldwer extends RecyclerView.ViewHolder {
+
+        public TextView assignmentName;
+        public TextView subjectName;
+        public TextView submissionDate;
+        public TextView dueDate;
+        public TextView fullMark;
+        public TextView passMark;
+
+        public MyViewHoldwer(View itemView) {
+            super(itemView);
+            assignmentName = (TextView) itemView.findViewById(R.id.assignment_name_textview);
+            subjectName = (TextView) itemView.findViewById(R.id.subject_name_textview);
+            submissionDate = (TextView) itemView.findViewById(R.id.submission_date_textview);
+            dueDate = (TextView) itemView.findViewById(R.id.due_date_textview);
+            fullMark = (TextView) itemView.findViewById(R.id.full_mark_textview);
+            passMark = (TextView) itemView.findViewById(R.id.pass_mark_textview);
+        }
+    }
+}

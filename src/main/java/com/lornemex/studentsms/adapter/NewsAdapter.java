@@ -1,0 +1,76 @@
+package com.lornemex.studentsms.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lornemex.studentsms.R;
+import com.lornemex.studentsms.mapper.ListMapper;
+import com.lornemex.studentsms.ui.news.NewsDetailActivity;
+
+import java.util.List;
+
+/**
+ * Lists news and opens the matching detail page when a row is tapped.
+ */
+public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHoldwer> {
+
+    private List<ListMapper> list;
+    private Activity mActivity;
+
+    public NewsAdapter(List<ListMapper> list, Context mContext, Activity mActivity) {
+        this.list = list;
+        this.mActivity = mActivity;
+    }
+
+    @Override
+    public MyViewHoldwer onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.adapter_news, parent, false);
+        return new MyViewHoldwer(v);
+    }
+
+    @Override
+    public void onBindViewHolder(final MyViewHoldwer holder, final int position) {
+        final ListMapper objData = list.get(position);
+
+        holder.newsTitle.setText(objData.getNews_Title());
+        holder.newsDescription.setText(Html.fromHtml(objData.getNews_Description()));
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new
+                        Intent().setClass(mActivity.getApplication(), NewsDetailActivity.class);
+                intent.putExtra("url", objData.getUrl());
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                mActivity.getApplication().startActivity(intent);
+                mActivity.overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    public class MyViewHoldwer extends RecyclerView.ViewHolder {
+
+        public TextView newsTitle;
+        public TextView newsDescription;
+
+        public MyViewHoldwer(View itemView) {
+            super(itemView);
+            newsTitle = (TextView) itemView.findViewById(R.id.TitleTV);
+            newsDescription = (TextView) itemView.findViewById(R.id.DescriptionTV);
+        }
+    }
+}
