@@ -6,6 +6,12 @@
 set -euo pipefail
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
+# Nothing to do when the resources and the dependency lists are older than the last link
+if [ -f "$T/resources.ap_" ] && [ -d "$T/generated-sources/r" ] && [ -f "$T/classes/androidx/appcompat/app/AppCompatActivity.class" ] \
+    && cmp -s "$T/aar-main.txt" "$T/aar/aar-main.txt" && cmp -s "$T/aar-test.txt" "$T/aar/aar-test.txt" \
+    && [ -z "$(find src/main/res src/main/AndroidManifest.xml -newer "$T/resources.ap_" | head -1)" ]; then
+  exit 0
+fi
 rm -rf "$T/aar" "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/classes" "$T/test-classes" "$T/generated-sources/r"
 : > "$T/aar/main.txt"
@@ -41,6 +47,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
 
 # R of each library package: the symbols of its R.txt, valued from the app's link
 python3 build-tools/library_r.py "$T/R.txt" "$T/generated-sources/r" < "$T/aar/main.txt"
+cp "$T/aar-main.txt" "$T/aar-test.txt" "$T/aar/"
 
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
