@@ -84,6 +84,7 @@ class NewsActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                     val emptyListView = findViewById<TextView>(R.id.no_news_textview)
                     emptyListView.visibility = View.VISIBLE
                 } else {
+                    findViewById<TextView>(R.id.no_news_textview).visibility = View.GONE
                     val recyclerView = findViewById<RecyclerView>(R.id.newsRecyclerView)
                     recyclerView.setHasFixedSize(true)
                     recyclerView.setItemViewCacheSize(20)
