@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lornemex.studentsms.View.Activity.LoginActivity;
 import com.lornemex.studentsms.View.Activity.MainActivity;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +37,8 @@ public abstract class SchoolTestCase {
 
     @Before
     public void startServer() throws Exception {
+        // Android installs the manifest's PicassoProvider at start; Robolectric's runner does not.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.lornemex.studentsms.com.squareup.picasso");
         server = SchoolServer.start(0, "stubs/school-data.json");
         System.setProperty("studentsms.api", server.baseUrl());
     }

@@ -1,0 +1,90 @@
+package com.lornemex.studentsms.View.Activity;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+import com.lornemex.studentsms.R;
+import com.lornemex.studentsms.SchoolTestCase;
+import com.lornemex.studentsms.model.ApiClient;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static android.view.View.MeasureSpec.EXACTLY;
+import static android.view.View.MeasureSpec.makeMeasureSpec;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class DiaryActivityTest extends SchoolTestCase {
+
+    @Test
+    public void diaryShowsTodaysPeriodsThenAPickedDateThenAnEmptyDay() {
+        String today = LocalDate.now().toString();
+        synchronized (server.data()) {
+            server.data().getAsJsonArray("diary").add(JsonParser.parseString("{\"diary_id\":\"9\",\"date\":\"" + today
+                    + "\",\"class_id\":\"5\",\"section_id\":\"1\",\"period\":\"2\",\"subject_name\":\"Nepali\","
+                    + "\"teacher_name\":\"Gita Rai\",\"homework\":[{\"chapter\":\"1\",\"lesson\":\"3\",\"page\":\"9\","
+                    + "\"homework\":\"Write a poem\"}]}"));
+        }
+        DiaryActivity diary = openCard(R.id.diaryCardView, DiaryActivity.class);
+        RecyclerView list = diary.findViewById(R.id.recyclerview);
+        assertEquals(today, diary.getSupportActionBar().getTitle().toString());
+        assertEquals(Arrays.asList("Nepali"), column(list, R.id.subject_name_textview));
+        assertEquals(Arrays.asList("Gita Rai"), column(list, R.id.teacher_name_textview));
+        assertEquals(Arrays.asList("Write a poem"), column(list, R.id.exercise_number_textview));
+        assertEquals(Arrays.asList("9"), column(list, R.id.page_number_textview));
+
+        pick(diary, 2025, 2, 5);
+        waitUntil("the 5 March diary", () -> list.getAdapter().getItemCount() == 2);
+        assertEquals("2025-03-05", text(diary, R.id.txtDate));
+        assertEquals(Arrays.asList("Mathematics", "English"), column(list, R.id.subject_name_textview));
+        assertEquals(Arrays.asList("Solve exercise 4.2, questions 1 to 10", "Learn the new words by heart"),
+                column(list, R.id.exercise_number_textview));
+
+        pick(diary, 2025, 2, 4);
+        waitUntil("the empty view", () -> diary.findViewById(R.id.no_diary_TextView).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals("Data not Found1", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void diaryDetailShowsTheSubjectAndHomeworkOfItsUrl() {
+        dashboard();
+        String token = context().getSharedPreferences("preferences", 0).getString("UserID", "");
+        Intent intent = new Intent(context(), DiaryDetailActivity.class)
+                .putExtra("url", ApiClient.getBaseUrl() + "diary/detail?id=1&token=" + token);
+        DiaryDetailActivity detail = launch(DiaryDetailActivity.class, intent);
+        waitUntil("the entry", () -> text(detail, R.id.DiaryTitleTv).equals("Mathematics"));
+        assertTrue(text(detail, R.id.tv), text(detail, R.id.tv).contains("Solve exercise 4.2, questions 1 to 10"));
+    }
+
+    private static void pick(DiaryActivity diary, int year, int month, int day) {
+        shadowOf(diary).clickMenuItem(R.id.report);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    static List<String> column(RecyclerView list, int id) {
+        waitUntil("rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.add(text(list.findViewHolderForAdapterPosition(i).itemView, id));
+        }
+        return texts;
+    }
+}

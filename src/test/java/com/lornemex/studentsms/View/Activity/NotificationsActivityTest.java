@@ -1,0 +1,58 @@
+package com.lornemex.studentsms.View.Activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.lornemex.studentsms.R;
+import com.lornemex.studentsms.SchoolTestCase;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class NotificationsActivityTest extends SchoolTestCase {
+
+    private static NotificationsActivity openFromToolbar() {
+        MainActivity main = dashboard();
+        shadowOf(main).clickMenuItem(R.id.notifications_menu_item);
+        return next(main, NotificationsActivity.class);
+    }
+
+    @Test
+    public void theStudentsNotificationsAreListedAndATapOpensTheScreenItsActionNames() {
+        NotificationsActivity screen = openFromToolbar();
+        RecyclerView list = screen.findViewById(R.id.notifications_RecyclerView);
+        waitUntil("the list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, screen.findViewById(R.id.no_new_notification_LinearLayout).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.progress_bar).getVisibility());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("New lecture note", text(first, R.id.tvTitle));
+        assertEquals("Science: Photosynthesis", text(first, R.id.tvMessage));
+        assertEquals("05 Mar", text(first, R.id.tvDate));
+        assertEquals("2025", text(first, R.id.tvYear));
+
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cardView).performClick();
+        NoticeDetailActivity notice = next(screen, NoticeDetailActivity.class);
+        assertEquals("New notice", text(notice, R.id.notice_title_textview));
+        assertEquals("Final term fee deadline", text(notice, R.id.notice_description_textview));
+    }
+
+    @Test
+    public void noNotificationsShowTheEmptyView() {
+        synchronized (server.data()) {
+            server.data().add("notifications", new JsonArray());
+        }
+        NotificationsActivity screen = openFromToolbar();
+        View empty = screen.findViewById(R.id.no_new_notification_LinearLayout);
+        waitUntil("the empty view", () -> empty.getVisibility() == View.VISIBLE);
+        assertNull(((RecyclerView) screen.findViewById(R.id.notifications_RecyclerView)).getAdapter());
+    }
+}
