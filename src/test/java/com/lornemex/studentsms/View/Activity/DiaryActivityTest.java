@@ -49,6 +49,7 @@ public class DiaryActivityTest extends SchoolTestCase {
         pick(diary, 2025, 2, 5);
         waitUntil("the 5 March diary", () -> list.getAdapter().getItemCount() == 2);
         assertEquals("2025-03-05", text(diary, R.id.txtDate));
+        assertEquals("2025-03-05", diary.getSupportActionBar().getTitle().toString());
         assertEquals(Arrays.asList("Mathematics", "English"), column(list, R.id.subject_name_textview));
         assertEquals(Arrays.asList("Solve exercise 4.2, questions 1 to 10", "Learn the new words by heart"),
                 column(list, R.id.exercise_number_textview));

@@ -45,6 +45,8 @@ public class LoginActivityTest extends SchoolTestCase {
         MainActivity main = dashboard();
         NavigationView nav = main.findViewById(R.id.nav_view);
         assertEquals("Aarav Shrestha", text(nav.getHeaderView(0), R.id.txtUsername));
+        settle();
+        assertEquals("no prompt for the same version", 0, updatePrompts().size());
     }
 
     @Test

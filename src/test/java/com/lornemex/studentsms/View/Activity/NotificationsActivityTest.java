@@ -39,6 +39,11 @@ public class NotificationsActivityTest extends SchoolTestCase {
         assertEquals("05 Mar", text(first, R.id.tvDate));
         assertEquals("2025", text(first, R.id.tvYear));
 
+        Class<?>[] opens = {LectureActivity.class, AttendanceReportActivity.class};
+        for (int i = 0; i < 2; i++) {
+            list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.cardView).performClick();
+            assertEquals(opens[i].getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cardView).performClick();
         NoticeDetailActivity notice = next(screen, NoticeDetailActivity.class);
         assertEquals("New notice", text(notice, R.id.notice_title_textview));

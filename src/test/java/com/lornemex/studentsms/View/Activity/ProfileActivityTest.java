@@ -29,5 +29,10 @@ public class ProfileActivityTest extends SchoolTestCase {
         assertEquals("Maya Gurung", text(profile, R.id.txtMName));
         assertEquals("9856000011", text(profile, R.id.emergencyContact_TextView));
         assertEquals(View.VISIBLE, profile.findViewById(R.id.emergencyContact_TextView2).getVisibility());
+
+        context().getSharedPreferences("appStatus", 0).edit().clear().commit();
+        signIn("aarav", "aarav@123");
+        profile = launch(ProfileActivity.class, new Intent(context(), ProfileActivity.class));
+        assertEquals("Male", text(profile, R.id.txtGender));
     }
 }

@@ -33,6 +33,7 @@ public class BillingActivityTest extends SchoolTestCase {
         View due = tab(billing, 0);
         assertEquals(Arrays.asList("Tuition fee", "Transport fee"), column(due, R.id.title));
         assertEquals(Arrays.asList("Rs.3500", "Rs.1200"), column(due, R.id.amount));
+        assertEquals(Arrays.asList("Bill No.B-2081-014", "Bill No.B-2081-014"), column(due, R.id.bill_no));
         assertEquals("Total: Rs.4700.00", text(due, R.id.activity_billing_amount_text_view));
 
         View receipts = tab(billing, 1);

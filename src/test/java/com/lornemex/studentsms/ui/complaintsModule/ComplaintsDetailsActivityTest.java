@@ -33,6 +33,7 @@ public class ComplaintsDetailsActivityTest extends SchoolTestCase {
         ((EditText) thread.findViewById(R.id.message_EditText)).setText("Thank you, sir.");
         thread.findViewById(R.id.send_ImageView).performClick();
         ComplaintsReportActivityTest.rows(list, 3);
+        assertEquals("", ((EditText) thread.findViewById(R.id.message_EditText)).getText().toString());
         assertEquals("Thank you, sir.", text(list.findViewHolderForAdapterPosition(2).itemView, R.id.item_outgoing_message_text));
         waitUntil("the stored reply", () -> {
             synchronized (server.data()) {

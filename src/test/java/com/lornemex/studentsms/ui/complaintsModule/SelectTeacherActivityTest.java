@@ -10,6 +10,7 @@ import com.lornemex.studentsms.SchoolTestCase;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SelectTeacherActivityTest extends SchoolTestCase {
 
@@ -26,6 +27,7 @@ public class SelectTeacherActivityTest extends SchoolTestCase {
         assertEquals("9851000013", text(dipak, R.id.teacher_phone));
 
         dipak.performClick();
+        assertEquals("13", shadowOf(select).peekNextStartedActivity().getStringExtra("teacher_id"));
         ComplaintsDetailsActivity thread = next(select, ComplaintsDetailsActivity.class);
         assertEquals("Dipak Thapa", thread.getTitle());
         waitUntil("the empty thread", () -> thread.findViewById(R.id.no_message_text_view).getVisibility() == View.VISIBLE);
