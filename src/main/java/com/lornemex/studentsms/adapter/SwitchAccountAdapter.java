@@ -105,6 +105,9 @@ public class SwitchAccountAdapter extends RecyclerView.Adapter<SwitchAccountAdap
                 switchAccountDeleteUserImageView.setVisibility(View.GONE);
 
 
+            } else {
+                activeUserIndicatorTextView.setVisibility(View.GONE);
+                switchAccountDeleteUserImageView.setVisibility(View.VISIBLE);
             }
 
             switchAccountUsername.setText(user.getStudentName());

@@ -49,6 +49,12 @@ public class SwitchAccountDialogFragmentTest extends SchoolTestCase {
         assertEquals(View.GONE, aaravRow.findViewById(R.id.active_user_TextView).getVisibility());
         assertEquals(View.VISIBLE, sitaRow.findViewById(R.id.active_user_TextView).getVisibility());
         assertEquals(View.GONE, sitaRow.findViewById(R.id.switch_account_delete_user_ImageView).getVisibility());
+        // a row that showed the active account and is bound again to another one (after a delete) loses the mark
+        RecyclerView.ViewHolder reused = accounts.findViewHolderForAdapterPosition(1);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) accounts.getAdapter()).onBindViewHolder(reused, 0);
+        assertEquals(View.GONE, reused.itemView.findViewById(R.id.active_user_TextView).getVisibility());
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.switch_account_delete_user_ImageView).getVisibility());
+        accounts.getAdapter().onBindViewHolder(reused, 1);
         aaravRow.findViewById(R.id.adapter_switch_account_item_CardView).performClick();
         Intent relaunch = shadowOf(sita).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), relaunch.getComponent().getClassName());
