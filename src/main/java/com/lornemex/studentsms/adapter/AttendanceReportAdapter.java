@@ -62,9 +62,11 @@ public class AttendanceReportAdapter extends RecyclerView.Adapter<AttendanceRepo
 
 
             } else {
-                // The chocolate colour set for an absent row is not reset here, so a recycled
-                // holder can keep it.
                 holder.txtAttendance.setText("Present");
+                holder.txtDate.setTextColor(mContext.getResources().getColor(R.color.black));
+                holder.txtAttendance.setTextColor(mContext.getResources().getColor(R.color.black));
+                holder.txtDay.setTextColor(mContext.getResources().getColor(R.color.black));
+                holder.txtLate.setTextColor(mContext.getResources().getColor(R.color.black));
             }
 
             // Late is shown as "Yes" only when the flag parses to exactly 1.
