@@ -9,7 +9,7 @@ FW=/usr/share/android-framework-res/framework-res.apk
 # Nothing to do when the resources and the dependency lists are older than the last link
 if [ -f "$T/resources.ap_" ] && [ -d "$T/generated-sources/r" ] && [ -f "$T/classes/androidx/appcompat/app/AppCompatActivity.class" ] \
     && cmp -s "$T/aar-main.txt" "$T/aar/aar-main.txt" && cmp -s "$T/aar-test.txt" "$T/aar/aar-test.txt" \
-    && [ -z "$(find src/main/res src/main/AndroidManifest.xml -newer "$T/resources.ap_" | head -1)" ]; then
+    && [ -z "$(find src/main/res src/main/AndroidManifest.xml build-tools -newer "$T/resources.ap_" | head -1)" ]; then
   exit 0
 fi
 rm -rf "$T/aar" "$T/generated-sources/r"
