@@ -82,12 +82,15 @@ class SchoolApi {
         r.student = find("students", "student_id", studentId);
         switch (path) {
             case "student/details": return json(userDetail(r.student, r));
-            case "news/_list": return json(news(r, false));
-            case "news/detail": return json(news(r, true));
-            case "events/_list": return json(events(r, false));
-            case "events/detail": return json(events(r, true));
-            case "notice/_list": return json(notices(r, false));
-            case "notice/detail": return json(notices(r, true));
+            case "news/_list":
+            case "news/detail": return json(posts(r, path.endsWith("detail"), "news", "news", "date", true,
+                    "news_id", "news_title", "news_description", "date"));
+            case "events/_list":
+            case "events/detail": return json(posts(r, path.endsWith("detail"), "events", "events", "date", false,
+                    "event_id", "event_title", "event_description", "date"));
+            case "notice/_list":
+            case "notice/detail": return json(posts(r, path.endsWith("detail"), "notices", "notice", "publish_date", true,
+                    "notice_id", "notice_title", "notice_description", "publish_date"));
             case "lecture/_list": return json(lectures(r, false));
             case "lecture/detail": return json(lectures(r, true));
             case "assignment/_list": return json(assignments(r));
@@ -164,32 +167,16 @@ class SchoolApi {
 
     // ---- news, events, notices, lectures, assignments, gallery, calendar ----
 
-    private JsonArray news(Request r, boolean detail) {
+    /**
+     * The student's records of one list, each with the url of its detail, which answers the same
+     * list narrowed to that record. Events come oldest first: the app's list turns them round.
+     */
+    private JsonArray posts(Request r, boolean detail, String table, String path, String dateKey,
+                            boolean newestFirst, String... keys) {
         JsonArray out = new JsonArray();
-        for (JsonObject n : sorted(mine("news", r, detail ? "news_id" : null, r.param("id")), "date", true)) {
-            JsonObject o = copy(n, "news_id", "news_title", "news_description", "date");
-            o.addProperty("url", r.tokenUrl("news/detail?id=" + text(n.get("news_id"))));
-            out.add(o);
-        }
-        return out;
-    }
-
-    /** Oldest first: the app's list turns it round to show the newest on top. */
-    private JsonArray events(Request r, boolean detail) {
-        JsonArray out = new JsonArray();
-        for (JsonObject e : sorted(mine("events", r, detail ? "event_id" : null, r.param("id")), "date", false)) {
-            JsonObject o = copy(e, "event_id", "event_title", "event_description", "date");
-            o.addProperty("url", r.tokenUrl("events/detail?id=" + text(e.get("event_id"))));
-            out.add(o);
-        }
-        return out;
-    }
-
-    private JsonArray notices(Request r, boolean detail) {
-        JsonArray out = new JsonArray();
-        for (JsonObject n : sorted(mine("notices", r, detail ? "notice_id" : null, r.param("id")), "publish_date", true)) {
-            JsonObject o = copy(n, "notice_id", "notice_title", "notice_description", "publish_date");
-            o.addProperty("url", r.tokenUrl("notice/detail?id=" + text(n.get("notice_id"))));
+        for (JsonObject n : sorted(mine(table, r, detail ? keys[0] : null, r.param("id")), dateKey, newestFirst)) {
+            JsonObject o = copy(n, keys);
+            o.addProperty("url", r.tokenUrl(path + "/detail?id=" + text(n.get(keys[0]))));
             out.add(o);
         }
         return out;
