@@ -43,6 +43,17 @@ public class TextDrawable extends ShapeDrawable {
         return new Builder();
     }
 
+    /** No intrinsic size (-1), so the badge fills the view that shows it. */
+    @Override
+    public int getIntrinsicWidth() {
+        return -1;
+    }
+
+    @Override
+    public int getIntrinsicHeight() {
+        return -1;
+    }
+
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);

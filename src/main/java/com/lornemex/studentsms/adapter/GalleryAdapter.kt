@@ -68,20 +68,25 @@ class GalleryAdapter(  private var list: List<ListMapper>,
             )
         holder.date.text = data.getElapsedTime()
 
-        // With one image or none, nothing is loaded and visibility is left as it was, so a
-        // recycled holder can still show the previous row's images.
-        if (imageData.size > 1) {
+        // The first image shows whenever the album has one, the second with two or more and the
+        // count box only when more are left; each is hidden otherwise, so a recycled holder
+        // keeps nothing of the previous row.
+        holder.firstImage.visibility = if (imageData.isEmpty()) View.GONE else View.VISIBLE
+        holder.secondImage.visibility = View.GONE
+        holder.seeMore.visibility = View.GONE
+        if (imageData.isNotEmpty()) {
             Glide.with(mContext)
                 .load(imageData[0].imageName)
                 .into(holder.firstImage)
+        }
+        if (imageData.size > 1) {
             holder.secondImage.visibility = View.VISIBLE
-            holder.seeMore.visibility = View.VISIBLE
-
-
             // Two images are shown and the rest are counted, so an image count of 5 shows
-            // "+3more"; 2 or fewer shows an empty string.
-            holder.seeMore.text =
-                if (data.getImageCount() > 2) "+" + (data.getImageCount() - 2) + "more" else ""
+            // "+3more".
+            if (data.getImageCount() > 2) {
+                holder.seeMore.visibility = View.VISIBLE
+                holder.seeMore.text = "+" + (data.getImageCount() - 2) + "more"
+            }
             Glide.with(mContext)
                 .load(imageData[1].imageName)
                 .into(holder.secondImage)

@@ -2,6 +2,7 @@ package com.lornemex.studentsms.View.Activity;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,11 +31,18 @@ public class GalleryActivityTest extends SchoolTestCase {
     public void anAlbumsPhotoOpensInTheSwipeViewerAndTheShownOneDownloads() {
         GalleryActivity gallery = openCard(R.id.galleryCardView, GalleryActivity.class);
         RecyclerView albums = gallery.findViewById(R.id.recycler_view);
-        assertEquals(Arrays.asList("Science exhibition", "Annual sports day"), column(albums, R.id.TitleTV));
-        assertEquals(Arrays.asList("N/A", "Moments from the races and the football final."), column(albums, R.id.DescriptionTV));
-        assertEquals(Arrays.asList("", "+2more"), column(albums, R.id.see_more));
+        assertEquals(Arrays.asList("Science exhibition", "Annual sports day", "Republic day parade"),
+                column(albums, R.id.TitleTV));
+        assertEquals(Arrays.asList("N/A", "Moments from the races and the football final.", "N/A"),
+                column(albums, R.id.DescriptionTV));
+        assertEquals(Arrays.asList("", "+2more", ""), column(albums, R.id.see_more));
+        // Two images show both without a count box; a single one shows alone.
+        assertEquals(View.GONE, row(albums, 0).findViewById(R.id.see_more).getVisibility());
+        assertEquals(View.VISIBLE, row(albums, 0).findViewById(R.id.image_second).getVisibility());
+        assertEquals(View.GONE, row(albums, 2).findViewById(R.id.image_second).getVisibility());
         waitForImage(row(albums, 1).findViewById(R.id.image_first));
         waitForImage(row(albums, 1).findViewById(R.id.image_second));
+        waitForImage(row(albums, 2).findViewById(R.id.image_first));
 
         GalleryDetailActivity album = tapRow(albums, 1, GalleryDetailActivity.class);
         assertEquals("Annual sports day", album.getSupportActionBar().getTitle());
