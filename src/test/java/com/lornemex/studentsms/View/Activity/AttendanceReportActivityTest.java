@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import static com.lornemex.studentsms.View.Activity.DiaryActivityTest.column;
+import static com.lornemex.studentsms.View.Activity.EventActivityTest.column;
 import static org.junit.Assert.assertEquals;
 
 public class AttendanceReportActivityTest extends SchoolTestCase {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.util.Arrays;
 
-import static com.lornemex.studentsms.View.Activity.DiaryActivityTest.column;
+import static com.lornemex.studentsms.View.Activity.EventActivityTest.column;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.lornemex.studentsms.View.Activity.DiaryActivityTest.column;
+import static com.lornemex.studentsms.View.Activity.EventActivityTest.column;
 import static org.junit.Assert.assertEquals;
 
 public class RoutineActivityTest extends SchoolTestCase {

@@ -2,21 +2,18 @@ package com.lornemex.studentsms.ui.billing;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lornemex.studentsms.R;
 import com.lornemex.studentsms.SchoolTestCase;
+import com.lornemex.studentsms.View.Activity.EventActivityTest;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static android.view.View.MeasureSpec.EXACTLY;
-import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
 
 public class BillingActivityTest extends SchoolTestCase {
@@ -56,14 +53,6 @@ public class BillingActivityTest extends SchoolTestCase {
     }
 
     private static List<String> column(View page, int id) {
-        RecyclerView list = page.findViewById(R.id.activity_billing_recycler_view);
-        waitUntil("rows", () -> list.getAdapter().getItemCount() > 0);
-        list.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            texts.add(text(list.findViewHolderForAdapterPosition(i).itemView, id));
-        }
-        return texts;
+        return EventActivityTest.column(page.findViewById(R.id.activity_billing_recycler_view), id);
     }
 }
