@@ -94,13 +94,14 @@ public class ComplaintsReportDetailsAdapter extends RecyclerView.Adapter<Complai
                      detailUserTeacherImageView.setVisibility(View.VISIBLE);
                      detailUserStudentImageView.setVisibility(View.GONE);
                      detailUserTeacherImageView.setImageDrawable(drawable1);
+                     detailComplaintPostedByTextView.setGravity(Gravity.START);
                      break;
                  case "student":
                      detailUserStudentImageView.setVisibility(View.VISIBLE);
                      detailUserTeacherImageView.setVisibility(View.GONE);
                      detailUserStudentImageView.setImageDrawable(drawable2);
-                     // Student rows align the poster name to the end, but nothing resets the
-                     // gravity, so a recycled holder keeps it for teacher rows.
+                     // Student rows align the poster name to the end; teacher rows set it back
+                     // to the start, so a recycled holder keeps neither.
                      detailComplaintPostedByTextView.setGravity(Gravity.END);
                      break;
                  default:

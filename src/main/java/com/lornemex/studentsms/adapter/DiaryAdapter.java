@@ -53,8 +53,8 @@ public class DiaryAdapter extends RecyclerView.Adapter<DiaryAdapter.MyViewHoldwe
         final int pos = holder.getLayoutPosition();
         final StudentDiaryResponse objData = list.get(pos);
 
-        // Any exception, for example a null homework list, is swallowed and the row stays partly
-        // bound.
+        // Any exception is swallowed and the row stays partly bound; a null homework list shows
+        // the no-homework text like an empty one.
         try {
             TextDrawable drawable1 = TextDrawable.builder()
                     .beginConfig()
@@ -73,7 +73,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<DiaryAdapter.MyViewHoldwe
             holder.subjectNameTextView.setText(objData.getSubjectName());
 
             // Only the first homework entry is displayed; any further ones are ignored.
-            if (homeworkResponseList.size() > 0) {
+            if (homeworkResponseList != null && homeworkResponseList.size() > 0) {
                 holder.chapterNameTextView.setText(homeworkResponseList.get(0).getChapter());
                 holder.lessonNameTextView.setText(homeworkResponseList.get(0).getLesson());
                 holder.pageNumberTextView.setText(homeworkResponseList.get(0).getPage());

@@ -49,20 +49,19 @@ public class FullImageAdapter extends PagerAdapter {
     }
 
     /**
-     * This constructor leaves the list and the inflater null, so getCount and instantiateItem
-     * would throw.
+     * This constructor leaves the list null, so the pager shows the one image as its only page.
      */
     public FullImageAdapter(String image, Context mContext, ImageActivity mActivity) {
         this.image=image;
         this.mContext=mContext;
         this.mActivity=mActivity;
-
+        mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
 
     @Override
     public int getCount() {
-        return list.size();
+        return list != null ? list.size() : 1;
 
     }
 
@@ -81,9 +80,8 @@ public class FullImageAdapter extends PagerAdapter {
 
         final WebView simpleVideoView = (WebView) itemView.findViewById(R.id.webview);
 
-        final ListMapper objData = list.get(position);
-        // Every page loads the same image field, never anything from the entry at this position.
-        simpleVideoView.loadUrl(image);
+        // Each page loads the image of the entry at its position, or the one image without a list.
+        simpleVideoView.loadUrl(list != null ? list.get(position).getImage_Name() : image);
 
 
         container.addView(itemView);

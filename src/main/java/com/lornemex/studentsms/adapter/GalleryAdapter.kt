@@ -22,19 +22,19 @@ import com.google.gson.reflect.TypeToken
 import java.util.Locale
 
 /**
- * Adapter over gallery rows that can be narrowed by title through getFilter; filtering replaces
- * list itself, so earlier narrowing carries into the next search.
+ * Adapter over gallery rows that can be narrowed by title through getFilter; each search narrows
+ * the full list the adapter was built with.
  */
 class GalleryAdapter(  private var list: List<ListMapper>,
     private val mContext: Context,
     private val mActivity: Activity) : RecyclerView.Adapter<GalleryAdapter.MyViewHoldwer>() ,Filterable {
     /**
-     * Grows by the whole of list on every bind, so it keeps duplicates and is never read here.
+     * The full list the adapter was built with, which every search narrows afresh.
      */
     var filterList: MutableList<ListMapper>
 
     init {
-        filterList = ArrayList()
+        filterList = ArrayList(list)
     }
 
 
@@ -59,7 +59,6 @@ class GalleryAdapter(  private var list: List<ListMapper>,
         val listType = object : TypeToken<List<ImageName?>?>() {}.type
         // The image data is parsed from a JSON string into ImageName entries on every bind.
         val imageData: ArrayList<ImageName> = Gson().fromJson(data.getImageData(), listType)
-        filterList.addAll(list)
         holder.eventTitile.text = data.getTitle()
         val summary = "N/A"
         holder.summary.text =
@@ -94,11 +93,11 @@ class GalleryAdapter(  private var list: List<ListMapper>,
         holder.itemView.setOnClickListener{
             val intent = Intent()
             // Started from the application context, which needs FLAG_ACTIVITY_NEW_TASK, because it
-            // is not an Activity.
+            // is not an Activity; the screen still opens in the app's own task.
             intent.setClass(mActivity.application, GalleryDetailActivity::class.java)
             intent.putExtra("url", data.getUrl())
             intent.putExtra("title", data.getTitle())
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_MULTIPLE_TASK
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             mActivity.application.startActivity(intent)
             mActivity.overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out)}
 
@@ -113,13 +112,13 @@ class GalleryAdapter(  private var list: List<ListMapper>,
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
-                // An empty query keeps the current list as it stands, so narrowing from an earlier
-                // search is not undone.
-                list = if (charString.isEmpty()) {
-                    list
+                // An empty query brings back the full list. The adapter's list itself is only
+                // replaced on the main thread, in publishResults.
+                val filtered = if (charString.isEmpty()) {
+                    filterList
                 } else {
                     val filteredList: MutableList<ListMapper> = ArrayList()
-                    for (row in list) {
+                    for (row in filterList) {
                         // Both sides are lowercased with the default locale, so matching ignores
                         // case; "art" matches "Art Fair".
                         if (row.getTitle().lowercase(Locale.getDefault())
@@ -131,12 +130,12 @@ class GalleryAdapter(  private var list: List<ListMapper>,
                     filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = list
+                filterResults.values = filtered
                 return filterResults
             }
 
             override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
-                // The FilterResults values always hold the list set in performFiltering.
+                // The FilterResults values always hold the list built in performFiltering.
                 list = filterResults.values as List<ListMapper>
                 notifyDataSetChanged()
             }

@@ -54,8 +54,8 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter<GalleryDetailAdap
         final int pos = holder.getLayoutPosition();
         final ListMapper objData = list.get(pos);
 
-        // Rows with an empty image name get no image and no click handler; a null name would throw
-        // here.
+        // Rows with an empty image name get no image and no click handler, also when the holder
+        // showed another row before; a null name would throw here.
         if (!objData.getImage_Name().isEmpty()) {
 
             Picasso.get().load(objData.getImage_Name()).into(holder.imageView);
@@ -77,12 +77,16 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter<GalleryDetailAdap
                     // changes without a rebind.
                     intent.putExtra("id", position);
                     // NEW_TASK is required because the start uses the application context instead
-                    // of the activity.
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                    // of the activity; the viewer still opens in the app's own task.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mActivity.getApplication().startActivity(intent);
                     mActivity.overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 }
             });
+        } else {
+            Picasso.get().cancelRequest(holder.imageView);
+            holder.imageView.setImageDrawable(null);
+            holder.imageView.setOnClickListener(null);
         }
     }
 

@@ -51,10 +51,10 @@ public class RoutineAdapter extends RecyclerView.Adapter<RoutineAdapter.MyViewHo
         final int layoutPosition = holder.getLayoutPosition();
         final ListMapper objData = list.get(layoutPosition);
 
-        // Any exception here, such as a null period making the switch throw, is swallowed and
-        // leaves the row with the text of its earlier bind.
+        // Any exception here is swallowed and leaves the row with the text of its earlier bind; a
+        // null period reads as "null" and shows "N/A".
         try {
-            switch (objData.getPeriod()){
+            switch (String.valueOf(objData.getPeriod())){
                 // Periods "1" to "8" map to words; anything else, such as "9" or "0", shows "N/A".
                 case "1":
                     periodText = "First";

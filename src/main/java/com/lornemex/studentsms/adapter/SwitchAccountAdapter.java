@@ -114,7 +114,7 @@ public class SwitchAccountAdapter extends RecyclerView.Adapter<SwitchAccountAdap
 
             Log.d(TAG, "onBind: "+user.getUserImage());
 
-            // With no image the view keeps whatever a previous bind loaded into it.
+            // With no image the view shows the default user drawable, not a previous bind's image.
             if(user.getUserImage()!=null){
 
                 // Image is scaled to 50 by 50 and cropped; a failed load shows the default user
@@ -126,6 +126,9 @@ public class SwitchAccountAdapter extends RecyclerView.Adapter<SwitchAccountAdap
                         .error(context.getResources().getDrawable(R.drawable.user_image))
                         .into(switchAccountUserImageImageView);
 
+            } else {
+                Picasso.get().cancelRequest(switchAccountUserImageImageView);
+                switchAccountUserImageImageView.setImageResource(R.drawable.user_image);
             }
 
 

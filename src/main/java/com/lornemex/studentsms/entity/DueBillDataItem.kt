@@ -3,16 +3,16 @@ package com.lornemex.studentsms.entity
 import com.google.gson.annotations.SerializedName
 
 /**
- * All amounts, dates and flags arrive as strings, so callers parse them. Fields without
- * SerializedName, such as generatedAmount, are read from a JSON key spelled exactly like the
- * property. feeId is the only non-nullable field, and Gson fills it without Kotlin's null check.
+ * All amounts, dates and flags arrive as strings, so callers parse them. feeId is the only
+ * non-nullable field, and Gson fills it without Kotlin's null check.
  */
 data class DueBillDataItem(
 
 	@SerializedName("tax_amount")
 	val taxAmount: String?,
 
-	val generatedAmount: String = "generated_amount",
+	@SerializedName("generated_amount")
+	val generatedAmount: String?,
 
 	@SerializedName("generate_regular_fee_id")
 	val generateRegularFeeId: String?,

@@ -85,8 +85,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         intent.putExtras(bundle)
 
         // Request code 0 and FLAG_ONE_SHOT: each new message reuses the same PendingIntent slot,
-        // so an older notification's tap may open the latest message's target and extras.
-        val pendingIntent = PendingIntent.getActivity(applicationContext,0 /* request code */, intent,PendingIntent.FLAG_ONE_SHOT)
+        // so an older notification's tap may open the latest message's target and extras. Android
+        // 12 and later require it to be marked immutable (or mutable).
+        val pendingIntent = PendingIntent.getActivity(applicationContext,0 /* request code */, intent,PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 

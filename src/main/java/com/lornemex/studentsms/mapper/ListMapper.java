@@ -514,8 +514,8 @@ public class ListMapper
     {
         try
         {
-            // read the only value that can fail first, so a bad entry leaves all fields untouched
-            Integer imagesCount = jsonObject.has("images_count") ? jsonObject.getInt("images_count") : 0;
+            // a missing, null or non-integer count reads as 0 instead of ending the copy
+            Integer imagesCount = jsonObject.optInt("images_count");
 
             //Class Model
             Chapter = jsonObject.has("chapter") ? jsonObject.getString("chapter") : "";

@@ -1,6 +1,5 @@
 /*
- * Holds the latest student app version string from the app/version/student call. The accessors
- * named for the teacher read and write this same student_recent_app_version value.
+ * Holds the latest student app version string from the app/version/student call.
  */
 package com.lornemex.studentsms.model;
 
@@ -13,11 +12,11 @@ public class VersionResponse {
     @SerializedName("student_recent_app_version")
     String studentRecentAppVersion;
 
-    public String getTeacherRecentAppVersion() {
+    public String getStudentRecentAppVersion() {
         return studentRecentAppVersion;
     }
 
-    public void setTeacherRecentAppVersion(String studentRecentAppVersion) {
+    public void setStudentRecentAppVersion(String studentRecentAppVersion) {
         this.studentRecentAppVersion = studentRecentAppVersion;
     }
 }

@@ -279,9 +279,9 @@ public class Utility extends Activity {
         Random random = new Random();
         String ret = "";
         for (int i = 0; i < length; i++) {
-            // nextInt(9) yields 0 to 8, so each digit is in that range. The result is a string of
-            // exactly length digits and may start with 0. A length of 0 or less gives "".
-            ret = ret + random.nextInt(9);
+            // nextInt(10) yields one digit, 0 to 9. The result is a string of exactly length
+            // digits and may start with 0. A length of 0 or less gives "".
+            ret = ret + random.nextInt(10);
         }
 
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -101,10 +102,11 @@ public class AssignmentActivity extends BaseActivity {
                     // Parse the response
                     JSONArray jsonArray = JsonParser.getJSONFromFile(((String[])output)[0]);
                     // An empty array shows the placeholder text and leaves any earlier list in
-                    // place.
+                    // place; assignments hide the text again.
                     if (jsonArray.length() < 1) {
                         noAssignmentTextView.setVisibility(View.VISIBLE);
                     } else {
+                        noAssignmentTextView.setVisibility(View.GONE);
                         RecyclerView recyclerView = findViewById(R.id.recycleViewHomework);
                         recyclerView.setHasFixedSize(true);
                         recyclerView.setItemViewCacheSize(20);
@@ -116,6 +118,7 @@ public class AssignmentActivity extends BaseActivity {
                         recyclerView.setAdapter(mAdapter);
                     }
                 } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "Error loading data, Please try again", Toast.LENGTH_SHORT).show();
                 }
                 // Runs after both success and any swallowed exception, so the refresh spinner
                 // always stops.

@@ -94,8 +94,6 @@ public class AttendanceReportActivity extends BaseActivity {
 
                 //Setting the ArrayAdapter data on the Spinner
                 spinnerMonth.setAdapter(aa);
-                // The loader is hidden only on the month-list success path; a parse failure leaves
-                // it showing until onPause.
                 loader.hide();
                 spinnerMonth.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     public void onItemSelected(AdapterView<?> parent, View view, final int pos, long id) {
@@ -110,6 +108,8 @@ public class AttendanceReportActivity extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                loader.hide();
+                Toast.makeText(getApplicationContext(), "Error while fetching data.", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -123,8 +123,10 @@ public class AttendanceReportActivity extends BaseActivity {
         filterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // lstMonth is null until the month list has loaded, so pressing Filter earlier
-                // dereferences null.
+                // Nothing to filter until the month list has loaded into the spinner.
+                if (spinnerMonth.getSelectedItemPosition() == AdapterView.INVALID_POSITION) {
+                    return;
+                }
                 monthId = lstMonth.get(spinnerMonth.getSelectedItemPosition()).getId();
                 final HashMap<String, String> param = new HashMap<>();
                 param.put("month", lstMonth.get(spinnerMonth.getSelectedItemPosition()).getId());

@@ -93,7 +93,7 @@ public class DiaryActivity extends BaseActivity {
 
         // Built before selectedDate is first formatted and before the picker listener uses it, so
         // both depend on this order.
-        mySimpleDateFormat = new SimpleDateFormat(myFormat);
+        mySimpleDateFormat = new SimpleDateFormat(myFormat, Locale.US);
         selectedDate = mySimpleDateFormat.format(myCalendar.getTime());
         getSupportActionBar().setTitle(selectedDate);
 
@@ -147,7 +147,7 @@ public class DiaryActivity extends BaseActivity {
                     txtDate.setText(selectedDate);
 
                     // Saturdays show the empty view without requesting the diary.
-                    if (myCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()).equalsIgnoreCase("Saturday")) {
+                    if (myCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.ENGLISH).equalsIgnoreCase("Saturday")) {
                         getSupportActionBar().setTitle(selectedDate);
                         noDiaryTextView.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
@@ -196,11 +196,11 @@ public class DiaryActivity extends BaseActivity {
             @Override
             public void onResponse(Call<List<StudentDiaryResponse>> call, Response<List<StudentDiaryResponse>> response) {
 
-                // The body is null on a non-success HTTP response, which makes the size call below
-                // throw outside the try block.
+                // The body is null on a non-success HTTP response; the size call then throws
+                // inside the try block and ends in the error toast.
                 studentDiaryResponseList = response.body();
-                Log.d(TAG, "onResponse: " + studentDiaryResponseList.size());
                 try {
+                    Log.d(TAG, "onResponse: " + studentDiaryResponseList.size());
 
                     if (studentDiaryResponseList.size() > 0) {
                         recyclerView.setLayoutManager(new LinearLayoutManager(DiaryActivity.this));
@@ -212,22 +212,20 @@ public class DiaryActivity extends BaseActivity {
                         noDiaryTextView.setVisibility(View.VISIBLE);
                         Toast.makeText(getApplicationContext(), "Data not Found1", Toast.LENGTH_SHORT).show();
                     }
-
-                    // Only reached when the views update without an exception, so the refresh
-                    // spinner stays visible if building the list throws.
-                    swipeRefreshLayout.setRefreshing(false);
                 } catch (Exception e) {
                     Log.e(TAG, "onResponse: " + e.getLocalizedMessage());
                     Toast.makeText(getApplicationContext(), "Data not Found2", Toast.LENGTH_SHORT).show();
 
                 }
+                swipeRefreshLayout.setRefreshing(false);
 
 
             }
 
             @Override
             public void onFailure(Call<List<StudentDiaryResponse>> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(), "Error loading data, Please try again", Toast.LENGTH_SHORT).show();
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
 

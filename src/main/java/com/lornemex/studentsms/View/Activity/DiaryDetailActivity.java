@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.view.MenuItem;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -50,7 +51,7 @@ public class DiaryDetailActivity extends BaseActivity {
 
                     List<ListMapper> aList = Utility.getMapperList(obj);
                     // Only the first mapped entry is shown; an empty array throws and is caught
-                    // below, leaving the views unset.
+                    // below, leaving the views unset and showing a toast.
                     ListMapper item = aList.get(0);
                     txtTitle = (TextView) findViewById(R.id.DiaryTitleTv);
                     LineEditText editText = (LineEditText) findViewById(R.id.tv);
@@ -63,6 +64,7 @@ public class DiaryDetailActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Error loading data, Please try again", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -101,6 +103,12 @@ public class DiaryDetailActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        loader.dismiss();
     }
 
 }

@@ -91,11 +91,12 @@ public class EventActivity extends BaseActivity {
                 loader.hide();
                 JSONArray jsonArray = JsonParser.getJSONFromFile(((String[]) result)[0]);
                 Log.d(EventActivity.class.getSimpleName(), String.valueOf(jsonArray.length()));
-                // The empty view is only ever made visible here, so it stays visible after a later
-                // non-empty load.
+                // The empty view shows for an empty load and is hidden again by a later non-empty
+                // one.
                 if (jsonArray.length() < 1) {
                     noEventsTextView.setVisibility(View.VISIBLE);
                 } else {
+                    noEventsTextView.setVisibility(View.GONE);
                     RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.recyclerview);
                     mRecyclerView.setHasFixedSize(true);
                     mRecyclerView.setItemViewCacheSize(20);

@@ -64,8 +64,8 @@ public class EventDetailActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        // Shown first and hidden on every branch below; for the url branch it is hidden only after
-        // a successful parse.
+        // Shown first and hidden on every branch below; for the url branch it is hidden once the
+        // fetch has been parsed or has failed.
         loader = Utility.showLoading(this);
 
         // The notification bundle is checked first, so it wins over a "url" extra in the same
@@ -90,8 +90,8 @@ public class EventDetailActivity extends BaseActivity {
                         JSONArray obj = JsonParser.getJSONFromFile(((String[]) output)[0].toString());
 
                         List<ListMapper> aList = Utility.getMapperList(obj);
-                        // Only the first entry is used; an empty result throws and the loader
-                        // stays until onPause dismisses it.
+                        // Only the first entry is used; an empty result throws and the empty text
+                        // shows instead.
                         ListMapper item = aList.get(0);
 
                         eventTitleTextView.setText(item.getEvent_Title());
@@ -102,6 +102,9 @@ public class EventDetailActivity extends BaseActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        loader.hide();
+                        titleDescriptionCardview.setVisibility(View.GONE);
+                        emptyTextView.setVisibility(View.VISIBLE);
                     }
 
 

@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -117,6 +118,7 @@ class GalleryActivity : BaseActivity() {
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                Toast.makeText(this, "Error loading data, Please try again", Toast.LENGTH_SHORT).show()
             }
             // This runs on both success and failure so the refresh spinner always stops.
             swipeRefreshLayout!!.isRefreshing = false

@@ -2,6 +2,7 @@ package com.lornemex.studentsms.View.Activity;
 
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -44,7 +45,8 @@ public class GalleryDetailActivity extends BaseActivity {
             @Override
             public void processFinish(Object output) {
                 try {
-                    // Hidden before parsing, so a failed load leaves an empty grid and no spinner.
+                    // Hidden before parsing, so a failed load leaves an empty grid, no spinner and
+                    // a toast.
                     loader.hide();
                     JSONArray jsonArray = JsonParser.getJSONFromFile(((String[]) output)[0].toString());
 
@@ -58,8 +60,7 @@ public class GalleryDetailActivity extends BaseActivity {
                     mRecyclerView.setItemAnimator(new DefaultItemAnimator());
                     mRecyclerView.setAdapter(galleryAdapter);
                 } catch (Exception e) {
-
-
+                    Toast.makeText(getApplicationContext(), "Error loading data, Please try again", Toast.LENGTH_SHORT).show();
                 }
             }
         });

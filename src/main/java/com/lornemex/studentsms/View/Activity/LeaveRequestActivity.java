@@ -126,7 +126,8 @@ public class LeaveRequestActivity extends BaseActivity {
                     DatePickerDialog dialog = new DatePickerDialog(LeaveRequestActivity.this, date, myCalendar
                             .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                             myCalendar.get(Calendar.DAY_OF_MONTH));
-                    dialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
+                    // The end can be no earlier than the start, so the day count is never negative.
+                    dialog.getDatePicker().setMinDate(startDate.getTime());
                     dialog.show();
                 }
             }

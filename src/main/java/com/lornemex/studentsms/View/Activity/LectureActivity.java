@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -73,10 +74,12 @@ public class LectureActivity extends BaseActivity {
                     // The loader is hidden before parsing, so it goes away on failures too.
                     loader.hide();
                     JSONArray lectureDataJsonArray = JsonParser.getJSONFromFile(((String[]) outputLocalFile)[0].toString());
-                    // An empty array shows the no-lectures text, but the list view is not hidden.
+                    // An empty array shows the no-lectures text, but the list view is not hidden;
+                    // lectures hide the text again.
                     if (lectureDataJsonArray.length() < 1) {
                         noLectureTextView.setVisibility(View.VISIBLE);
                     } else {
+                        noLectureTextView.setVisibility(View.GONE);
                         final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycleViewHomework);
                         recyclerView.setHasFixedSize(true);
                         recyclerView.setItemViewCacheSize(20);
@@ -87,6 +90,7 @@ public class LectureActivity extends BaseActivity {
                         recyclerView.setAdapter(mAdapter);
                     }
                 }catch (Exception e){
+                    Toast.makeText(getApplicationContext(), "Error loading data, Please try again", Toast.LENGTH_SHORT).show();
                 }
                 // Stopping the spinner sits outside the try block, so it also runs after a
                 // failure.

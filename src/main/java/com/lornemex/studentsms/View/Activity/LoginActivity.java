@@ -182,7 +182,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onResponse(Call<VersionResponse> call, Response<VersionResponse> response) {
                 versionResponse = response.body();
-                latestVersion = Float.valueOf(versionResponse.getTeacherRecentAppVersion());
+                // An error status or an empty reply has no body, and then no version to compare.
+                if (versionResponse == null) {
+                    return;
+                }
+                latestVersion = Float.valueOf(versionResponse.getStudentRecentAppVersion());
                 System.out.println("response    " + latestVersion);
                 // Shows the dialog only when the installed version is lower. For example, 1.4
                 // against 1.5 gives a negative result; equal or higher versions show nothing.

@@ -140,7 +140,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     .setCancelable(true)
                     .setPositiveButton("OK", null)
                     .show();
-            getIntent().getExtras().clear();
+            // getExtras hands out a copy, so the intent's own extras are replaced to keep the
+            // dialog from showing again when the screen is recreated.
+            getIntent().replaceExtras((Bundle) null);
         }
         ButterKnife.bind(this);
 
@@ -628,7 +630,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             public void onResponse(Call<VersionResponse> call, Response<VersionResponse> response) {
                 versionResponse = response.body();
                 if (versionResponse != null) {
-                    latestVersion = Float.valueOf(versionResponse.getTeacherRecentAppVersion());
+                    latestVersion = Float.valueOf(versionResponse.getStudentRecentAppVersion());
                 }
                 System.out.println("response    " + latestVersion);
                 if (latestVersion != null && Float.compare(MainActivity.this.currentVersion, latestVersion) < 0)

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -116,10 +117,11 @@ public class NoticeActivity extends BaseActivity {
                     // Only the first string of the output array is parsed, as a JSON array.
                     JSONArray jsonArray = JsonParser.getJSONFromFile(((String[]) output)[0].toString());
                     // An empty array (length 0) shows the no-notice text and leaves any earlier
-                    // adapter in place.
+                    // adapter in place; notices hide the text again.
                     if(jsonArray.length()<1){
                         noNoticeTextView.setVisibility(View.VISIBLE);
                     }else {
+                        noNoticeTextView.setVisibility(View.GONE);
                         recyclerView.setHasFixedSize(true);
                         // Keeps up to 20 off-screen rows before recycling them.
                         recyclerView.setItemViewCacheSize(20);
@@ -133,6 +135,7 @@ public class NoticeActivity extends BaseActivity {
                         recyclerView.setAdapter(mAdapter);
                     }
                 } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "Error loading data, Please try again", Toast.LENGTH_SHORT).show();
                 }
                 // Runs after the try whether or not parsing failed, so the swipe spinner always
                 // stops. A parse error leaves the list as it was.

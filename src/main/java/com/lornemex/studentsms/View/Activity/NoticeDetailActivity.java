@@ -100,11 +100,12 @@ public class NoticeDetailActivity extends BaseActivity {
                             publishedOnTextView.setVisibility(View.VISIBLE);
 
 
-                            loader.hide();
+                            if (loader != null) loader.hide();
                         } catch (Exception e) {
-                            // Any failure in parsing or display is printed, and the views keep
-                            // whatever text the later branches set.
+                            // A failed or empty fetch shows the empty text in place of the notice.
                             e.printStackTrace();
+                            noticeTitleDescriptionCardView.setVisibility(View.GONE);
+                            emptyTextView.setVisibility(View.VISIBLE);
                         }
 
                     }
@@ -128,10 +129,9 @@ public class NoticeDetailActivity extends BaseActivity {
             }
 
             //title and body passed directly as extras
-            if(getIntent().getExtras()!=null){
-                // Runs whenever any extras exist, including in the url and notification cases. It
-                // therefore runs last, and its values or placeholders stay on screen until a url
-                // fetch completes.
+            else if(getIntent().getExtras()!=null){
+                // Runs whenever extras other than a notification bundle exist, including in the url
+                // case, and its values or placeholders stay on screen until a url fetch completes.
                 noticeTitle=getIntent().getExtras().getString("title");
                 noticeDescription=getIntent().getExtras().getString("body");
                 if (noticeTitle == null)      noticeTitle= "Title Not Available";

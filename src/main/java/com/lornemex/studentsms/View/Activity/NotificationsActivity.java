@@ -100,12 +100,13 @@ public class NotificationsActivity extends BaseActivity {
                 loadNotificationsList(token, fcmToken);
             } else {
                 noNewNotificationLinearLayout.setVisibility(View.VISIBLE);
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
     }
 
     private void loadNotificationsList(String token, String fcmToken) {
-        // Shown before each request; it is hidden in the try block of onResponse or in onFailure.
+        // Shown before each request; it is hidden when onResponse or onFailure runs.
         progressBar.setVisibility(View.VISIBLE);
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<List<NotificationsResponse>> call = apiInterface.getNotificationsResponse(token, fcmToken);
@@ -128,16 +129,16 @@ public class NotificationsActivity extends BaseActivity {
                         notificationsRecyclerView.setVisibility(View.VISIBLE);
                         noNewNotificationLinearLayout.setVisibility(View.GONE);
                     } else {
+                        notificationsRecyclerView.setVisibility(View.GONE);
                         noNewNotificationLinearLayout.setVisibility(View.VISIBLE);
                     }
-
-                    progressBar.setVisibility(View.GONE);
                 }catch (Exception exception) {
                     Log.e(TAG, "onResponse: " + exception.getMessage());
                     Toast.makeText(NotificationsActivity.this, "Error loading data, Please try again", Toast.LENGTH_SHORT).show();
                 }
-                // Runs whether or not the try block threw, so the spinner always stops after a
-                // response arrives.
+                // Runs whether or not the try block threw, so the progress bar and the spinner
+                // always stop after a response arrives.
+                progressBar.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
             }
 

@@ -156,13 +156,13 @@ public class ProfileActivity extends BaseActivity {
         if (bloodgroup != null && !"null".equals(bloodgroup)) {
             txtBloodgroup.setText(bloodgroup);
         }
-        // Replaces the father text set earlier, so fatherName "A" with fPhone "123" ends as "A
-        // (123)"; the mother line below works the same way.
+        // Adds the phone to the father text set earlier, so fatherName "A" with fPhone "123" ends
+        // as "A (123)"; the mother line below works the same way.
         if (fPhone != null && !"null".equals(fPhone)) {
-            txtFname.setText(fatherName + " (" + fPhone + ")");
+            txtFname.setText(txtFname.getText() + " (" + fPhone + ")");
         }
         if (mPhone != null && !"null".equals(mPhone)) {
-            txtMname.setText(motherName + " (" + mPhone + ")");
+            txtMname.setText(txtMname.getText() + " (" + mPhone + ")");
         }
         // A usable emergency number is written into the section, and its second TextView is made
         // visible.

@@ -97,7 +97,7 @@ public class QuestionActivity extends BaseActivity {
 
         // Callback for the subject request started at the end of onCreate. The output is cast to a
         // String array whose first element is parsed as the JSON array of subjects. Any exception
-        // here is caught and printed, which leaves spinner1 without an adapter.
+        // here is caught and reported in a toast, which leaves spinner1 without an adapter.
         asyncTaskSub = new SyncRequest(QuestionActivity.this,new ProcessEndResponse() {
             @Override
             public void processFinish(Object output)
@@ -210,16 +210,16 @@ public class QuestionActivity extends BaseActivity {
                                                                                        {
                                                                                            clnValObjArr.put("question_id", values.get(i).getQuestion_Id());
                                                                                            // the chosen answer is the only option that is not empty
-                                                                                           if ((values.get(i).getAnsA()=="")&(values.get(i).getAnsC()=="")&(values.get(i).getAnsD()==""))
+                                                                                           if (("".equals(values.get(i).getAnsA()))&("".equals(values.get(i).getAnsC()))&("".equals(values.get(i).getAnsD())))
                                                                                            {
                                                                                                answer = values.get(i).getAnsB();
-                                                                                           } else if ((values.get(i).getAnsB()=="")&(values.get(i).getAnsC()=="")&(values.get(i).getAnsD()==""))
+                                                                                           } else if (("".equals(values.get(i).getAnsB()))&("".equals(values.get(i).getAnsC()))&("".equals(values.get(i).getAnsD())))
                                                                                            {
                                                                                                answer = values.get(i).getAnsA();
-                                                                                           } else if ((values.get(i).getAnsC()=="")&(values.get(i).getAnsB()=="")&(values.get(i).getAnsA()==""))
+                                                                                           } else if (("".equals(values.get(i).getAnsC()))&("".equals(values.get(i).getAnsB()))&("".equals(values.get(i).getAnsA())))
                                                                                            {
                                                                                                answer = values.get(i).getAnsD();
-                                                                                           } else if((values.get(i).getAnsD()=="")&(values.get(i).getAnsB()=="")&(values.get(i).getAnsA()==""))
+                                                                                           } else if(("".equals(values.get(i).getAnsD()))&("".equals(values.get(i).getAnsB()))&("".equals(values.get(i).getAnsA())))
                                                                                            {
                                                                                                answer = values.get(i).getAnsC();
                                                                                            }
@@ -293,6 +293,7 @@ public class QuestionActivity extends BaseActivity {
                                                                        }
                                                                        catch (Exception e)
                                                                        {
+                                                                           Toast.makeText(getApplicationContext(), "Server Error.", Toast.LENGTH_SHORT).show();
                                                                        }
                                                                    }
                                                                });
@@ -334,7 +335,10 @@ public class QuestionActivity extends BaseActivity {
 
 
 
-                } catch (Exception insert) {insert.printStackTrace();}
+                } catch (Exception insert) {
+                    insert.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Server Error.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

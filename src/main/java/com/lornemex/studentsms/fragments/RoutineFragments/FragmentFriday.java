@@ -94,7 +94,8 @@ public class FragmentFriday extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(getContext(), "Server Error.", Toast.LENGTH_SHORT).show();
+                    // The view keeps its context after the user leaves and the fragment is detached.
+                    Toast.makeText(view.getContext(), "Server Error.", Toast.LENGTH_SHORT).show();
                     // Unlike the other days, this path does not show the empty-day card, so the
                     // screen is left blank apart from the toast.
                     linearLayout.setVisibility(View.GONE);

@@ -99,7 +99,8 @@ public class FragmentMonday extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(getContext(), "Server Error.", Toast.LENGTH_SHORT).show();
+                    // The view keeps its context after the user leaves and the fragment is detached.
+                    Toast.makeText(view.getContext(), "Server Error.", Toast.LENGTH_SHORT).show();
                     linearLayout.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.GONE);
                     // A server error shows the same card as an empty day, with a toast to tell the

@@ -111,7 +111,8 @@ public class FragmentWednesday extends Fragment
                 catch (JSONException e)
                 {
                     e.printStackTrace();
-                    Toast.makeText(getContext(), "Server Error.", Toast.LENGTH_SHORT).show();
+                    // The view keeps its context after the user leaves and the fragment is detached.
+                    Toast.makeText(cardView.getContext(), "Server Error.", Toast.LENGTH_SHORT).show();
 
                     // A bad response falls back to the same empty-day card as a day with no
                     // periods, with a toast added.

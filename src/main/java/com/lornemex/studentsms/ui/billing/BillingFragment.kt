@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lornemex.studentsms.R
@@ -82,6 +83,8 @@ class BillingFragment : Fragment() {
                 call: Call<BillingDetailResponse>,
                 response: Response<BillingDetailResponse>
             ) {
+                // A reply that arrives after the view is gone is dropped; a new view loads again.
+                if (view == null) return
                 // Each response replaces the three lists in place; the adapters hold these same
                 // list objects, so the lists must be cleared, not reassigned.
                 dueBillList.clear()
@@ -119,7 +122,7 @@ class BillingFragment : Fragment() {
             }
 
             override fun onFailure(call: Call<BillingDetailResponse>, t: Throwable) {
-
+                context?.let { Toast.makeText(it, "Error loading data, Please try again", Toast.LENGTH_SHORT).show() }
             }
         })
     }

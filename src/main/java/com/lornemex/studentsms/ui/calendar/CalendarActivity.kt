@@ -104,9 +104,9 @@ class CalendarActivity : AppCompatActivity() {
             }
 
             override fun onResponse(call: Call<JsonArray>, response: Response<JsonArray>) {
-                // Throws if the response has no body, which includes non-2xx responses that
-                // Retrofit still reports through onResponse.
-                val size = response.body()?.size()!!
+                // A response without a body, such as a non-2xx one that Retrofit still reports
+                // through onResponse, counts as no events.
+                val size = response.body()?.size() ?: 0
                 if (size > 0) {
                     for (i in 0 until size) {
                         val calendarEvent = Gson().fromJson(response.body()?.get(i), CalendarEvent::class.java)
@@ -129,8 +129,8 @@ class CalendarActivity : AppCompatActivity() {
                     }
                 }
 
-                // Runs after every successful response, including an empty one, so today's events
-                // or the no-event message show once loading ends.
+                // Runs after every response, including an empty one, so today's events or the
+                // no-event message show once loading ends.
                 val events: List<Event> = calendar_view.getEvents(Calendar.getInstance().time)
                 populateEvents(events)
             }
@@ -139,8 +139,10 @@ class CalendarActivity : AppCompatActivity() {
 
     fun populateEvents(events: List<Event>) {
         if (events.isNotEmpty()) {
-            // Each pass overwrites the same views, so when a day has several events only the last
-            // one in the list stays on screen.
+            // Each event adds a line to the same views, so a day with several events shows them all.
+            view_calendar_event_title_text_view.text = ""
+            view_calendar_event_summary_text_view.text = ""
+            view_calendar_event_date_text_view.text = ""
             for (event in events) {
                 view_calendar_event_no_event_text_view.visibility = View.GONE
                 view_calendar_event_linear_layout.visibility = View.VISIBLE
@@ -148,10 +150,11 @@ class CalendarActivity : AppCompatActivity() {
                 // data is always a CalendarEvent here, since networkCall attaches one to every
                 // Event it adds.
                 val calendarEvent = event.data as CalendarEvent
-                view_calendar_event_title_text_view.text = ": ${calendarEvent.title}"
-                view_calendar_event_summary_text_view.text =
-                    if (calendarEvent.summary != null) ": ${calendarEvent.summary}" else ": N/A"
-                view_calendar_event_date_text_view.text = ": ${calendarEvent.startDate} to ${calendarEvent.endDate}"
+                val line = if (event === events.first()) "" else "\n"
+                view_calendar_event_title_text_view.append("$line: ${calendarEvent.title}")
+                view_calendar_event_summary_text_view.append(
+                    line + if (calendarEvent.summary != null) ": ${calendarEvent.summary}" else ": N/A")
+                view_calendar_event_date_text_view.append("$line: ${calendarEvent.startDate} to ${calendarEvent.endDate}")
             }
         } else {
             view_calendar_event_linear_layout.visibility = View.GONE

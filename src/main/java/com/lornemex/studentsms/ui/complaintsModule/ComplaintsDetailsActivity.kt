@@ -215,25 +215,28 @@ class ComplaintsDetailsActivity : BaseActivity(), View.OnClickListener, SwipeRef
 
     /**
      * Adds the reply to the list before the request is sent; a failed post only shows a toast, and
-     * the local entry stays in the list until the next reload replaces it.
+     * the local entry stays in the list until the next reload replaces it. Before a thread has
+     * loaded there is no list, and the reply is only posted.
      */
     private fun sendMessage(message: String) {
 
         message_EditText.setText("")
         no_message_text_view.visibility = View.GONE
 
-        messageList!!.add(MessageResponseModel(null,
-                null,
-                SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date()),
-                null,
-                message,
-                "0-student"))
+        if (messageList != null) {
+            messageList!!.add(MessageResponseModel(null,
+                    null,
+                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date()),
+                    null,
+                    message,
+                    "0-student"))
 
-        // The full rebind already covers the new row; the insert notice and the scroll both target
-        // index size - 1, the entry just added.
-        recycler_view.adapter!!.notifyDataSetChanged()
-        recycler_view.adapter!!.notifyItemInserted(messageList!!.size - 1)
-        recycler_view.smoothScrollToPosition(messageList!!.size - 1)
+            // The full rebind already covers the new row; the insert notice and the scroll both
+            // target index size - 1, the entry just added.
+            recycler_view.adapter!!.notifyDataSetChanged()
+            recycler_view.adapter!!.notifyItemInserted(messageList!!.size - 1)
+            recycler_view.smoothScrollToPosition(messageList!!.size - 1)
+        }
 
         val apiInterface: ApiInterface = ApiClient.getClient().create(ApiInterface::class.java)
         // Arguments go in the order token, message text, receiver, student.
@@ -268,8 +271,14 @@ class ComplaintsDetailsActivity : BaseActivity(), View.OnClickListener, SwipeRef
                     call: Call<MutableList<MessageResponseModel>>,
                     response: Response<MutableList<MessageResponseModel>>
                 ) {
+                    // An error status has no body: it is reported like a failed request.
+                    if (response.body() == null) {
+                        Toast.makeText(this@ComplaintsDetailsActivity, "Failed to load", Toast.LENGTH_SHORT).show()
+                        return
+                    }
                     messageList = response.body()
                     if (messageList!!.size != 0) {
+                        no_message_text_view.visibility = View.GONE
                         recycler_view.smoothScrollToPosition(messageList!!.size - 1)
                         // For a non-empty thread, scrolls toward the last index and installs the
                         // keyboard-resize scroll listener.

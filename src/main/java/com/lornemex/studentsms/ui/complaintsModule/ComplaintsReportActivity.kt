@@ -91,8 +91,7 @@ class ComplaintsReportActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun loadData(token: String?) {
-        // The spinner is cleared at the end of this method, right after enqueue returns, not when
-        // the response arrives.
+        // The spinner is cleared when the response or the failure arrives.
         findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing = true
         val apiInterface = ApiClient.getClient().create(ApiInterface::class.java)
         val call = apiInterface.getTeacherStudentMessagesResponse(token)
@@ -130,16 +129,16 @@ class ComplaintsReportActivity : BaseActivity(), View.OnClickListener,
                         Toast.LENGTH_SHORT
                         ).show()
                 }
+                findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing = false
             }
 
             override fun onFailure(call: Call<List<TeacherStudentsMessagesResponse>>, t: Throwable) {
-                // Network failures are only logged; the user sees no message and the old list
-                // stays.
+                // Network failures show the same toast as a bad reply, and the old list stays.
                 t.printStackTrace()
+                Toast.makeText(this@ComplaintsReportActivity, "Error loading data", Toast.LENGTH_SHORT).show()
+                findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing = false
             }
         })
-
-        findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing = false
     }
 
     private fun toggleVisibilityOfFAB() {

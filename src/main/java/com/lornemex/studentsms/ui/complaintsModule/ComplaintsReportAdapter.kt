@@ -67,7 +67,7 @@ class ComplaintsReportAdapter (
                         .fontSize(50) // size in px
                         .endConfig()
                         .buildRound(
-                            name?.get(0).toString(),
+                            name?.take(1).orEmpty(),
                             color);
                 } else {
                     TextDrawable.builder()
@@ -75,7 +75,7 @@ class ComplaintsReportAdapter (
                         .fontSize(50) // size in px
                         .endConfig()
                         .buildRound(
-                            name?.get(0).toString(),
+                            name?.take(1).orEmpty(),
                             color);
                 }
             itemView.findViewById<ImageView>(R.id.image)?.setImageDrawable(drawable)

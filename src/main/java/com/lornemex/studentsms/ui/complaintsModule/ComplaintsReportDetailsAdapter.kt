@@ -41,9 +41,8 @@ class ComplaintsReportDetailsAdapter(var context: Context, var messagesList:List
     // The sender id carries the sender's role after the first "-"
     override fun getItemViewType(position: Int): Int {
         // Only the segment after the first "-" is compared, so "x-student" gives 101 and
-        // "x-teacher" gives 102; a null list, null sender id or an id with no "-" ends in 103 or
-        // throws on get(1).
-        when (messagesList?.get(position)?.senderId?.split("-")?.get(1)) {
+        // "x-teacher" gives 102; a null list, null sender id or an id with no "-" ends in 103.
+        when (messagesList?.get(position)?.senderId?.split("-")?.getOrNull(1)) {
             "student" -> return 101
             "teacher" -> return 102
         }
@@ -53,13 +52,12 @@ class ComplaintsReportDetailsAdapter(var context: Context, var messagesList:List
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         val layoutId = when (viewType) {
             101 -> R.layout.item_outgoing_message
-            102 -> R.layout.item_incoming_message
-            else -> null
+            else -> R.layout.item_incoming_message
         }
 
-        // Any view type other than 101 or 102, including 103, leaves layoutId null and the !!
-        // throws here.
-        val view = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(layoutId!!, null)
+        // Any view type other than 101, including 103, gets the incoming layout that
+        // onBindViewHolder fills for it.
+        val view = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(layoutId, null)
 
         return MyViewHolder(view)
     }

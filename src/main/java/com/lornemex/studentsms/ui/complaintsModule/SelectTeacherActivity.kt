@@ -3,6 +3,7 @@ package com.lornemex.studentsms.ui.complaintsModule
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -48,14 +49,15 @@ class SelectTeacherActivity : AppCompatActivity(), androidx.swiperefreshlayout.w
         call.enqueue(object :Callback<List<TeacherIndexResponse>>{
             override fun onFailure(call: Call<List<TeacherIndexResponse>>, t: Throwable) {
                 t.printStackTrace()
+                Toast.makeText(this@SelectTeacherActivity, "Error loading data", Toast.LENGTH_SHORT).show()
+                findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing=false
             }
 
             override fun onResponse(
                 call: Call<List<TeacherIndexResponse>>,
                 response: Response<List<TeacherIndexResponse>>
             ) {
-                // An unsuccessful response keeps the previous rows; a failure only prints the
-                // stack trace.
+                // An unsuccessful response keeps the previous rows; a failure shows a toast.
                 if (response.isSuccessful){
                     list.clear()
                     // The list is cleared before the body is read, so a successful response with a
@@ -63,14 +65,13 @@ class SelectTeacherActivity : AppCompatActivity(), androidx.swiperefreshlayout.w
                     response.body()?.let { list.addAll(it) }
                     adapter.notifyDataSetChanged()
                 }
+                findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing=false
             }
         })
     }
 
     override fun onRefresh() {
+        // The spinner is cleared when the call answers.
         networkCall()
-        // The spinner is cleared at once, before the enqueued call answers, so it never tracks the
-        // request.
-        findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing=false
     }
 }

@@ -71,12 +71,12 @@ class SelectTeacherAdapter ( val list:List<TeacherIndexResponse>): androidx.recy
                 val generator: ColorGenerator = ColorGenerator.MATERIAL
                 // generate random color
                 val color: Int = generator.randomColor
-                // initials from the first and last word of the name
-                val spItem=item.name!!.split((" "))
+                // initials from the first and last word of the name; extra spaces make no words
+                val spItem=item.name!!.split((" ")).filter { it.isNotEmpty() }
                 val lastPartIndex:Int=spItem.size-1
                 // Example: "Ana Maria Lopez" splits into 3 words and gives "AL"; "Ana" alone gives
-                // "A".
-                val splitItem:String=if (spItem.size>1) "${spItem[0][0]}${spItem[lastPartIndex][0]}"else "${spItem[0][0]}"
+                // "A", and an empty name no initial.
+                val splitItem:String=if (spItem.size>1) "${spItem[0][0]}${spItem[lastPartIndex][0]}"else spItem.firstOrNull()?.take(1).orEmpty()
                 val drawable = TextDrawable.builder().beginConfig()
                     .fontSize(35) /* size in px */
                     .bold()

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -98,6 +99,7 @@ class NewsActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                Toast.makeText(this, "Error loading data", Toast.LENGTH_SHORT).show()
             }
             val swipeRefreshLayout =
                 findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)

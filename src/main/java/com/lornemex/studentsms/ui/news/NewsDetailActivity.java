@@ -99,10 +99,10 @@ public class NewsDetailActivity extends BaseActivity {
             loader.hide();
         }
 
-        // This block runs whenever any extras exist, including the url case. Without title or body
-        // extras it therefore writes the placeholders too. It dismisses the loader rather than
-        // hiding it.
-        if (getIntent().getExtras() != null) {
+        // This block runs whenever extras other than a notification bundle exist, including the url
+        // case. Without title or body extras it therefore writes the placeholders too. It dismisses
+        // the loader rather than hiding it.
+        else if (getIntent().getExtras() != null) {
 
 
             newsTitle = getIntent().getExtras().getString("title");
