@@ -135,4 +135,9 @@ public abstract class SchoolTestCase {
     protected static android.content.Context context() {
         return org.robolectric.RuntimeEnvironment.getApplication();
     }
+
+    /** Stores a token that the server refuses, as an expired one: its calls then get 401. */
+    protected static void expireToken() {
+        context().getSharedPreferences("preferences", 0).edit().putString("UserID", "expired").commit();
+    }
 }

@@ -1,5 +1,6 @@
 package com.lornemex.studentsms.View.Activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -16,6 +17,7 @@ import java.util.Arrays;
 
 import static com.lornemex.studentsms.View.Activity.EventActivityTest.column;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class AttendanceReportActivityTest extends SchoolTestCase {
 
@@ -58,11 +60,20 @@ public class AttendanceReportActivityTest extends SchoolTestCase {
         assertEquals(View.GONE, days.getVisibility());
 
         filter(report, 0);
-        context().getSharedPreferences("preferences", 0).edit().putString("UserID", "expired").commit();
+        expireToken();
         filter(report, 0);
         assertEquals("Attendance UnAvailable.", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, totals.getVisibility());
         assertEquals(View.GONE, days.getVisibility());
+
+        // A month list that fails to load is reported, and Filter then has no month to ask for.
+        AttendanceReportActivity failed = launch(AttendanceReportActivity.class, new Intent(context(), AttendanceReportActivity.class));
+        waitUntil("the error", () -> "Error while fetching data.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(failed.loader.isShowing());
+        int toasts = ShadowToast.shownToastCount();
+        failed.findViewById(R.id.btnFilter).performClick();
+        settle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     private static Spinner monthsOf(AttendanceReportActivity report) {

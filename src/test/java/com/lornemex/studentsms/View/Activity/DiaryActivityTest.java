@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonParser;
 import com.lornemex.studentsms.R;
 import com.lornemex.studentsms.SchoolTestCase;
@@ -20,7 +22,10 @@ import java.time.LocalDate;
 import java.util.Arrays;
 
 import static com.lornemex.studentsms.View.Activity.EventActivityTest.column;
+import static com.lornemex.studentsms.View.Activity.EventActivityTest.pull;
+import static com.lornemex.studentsms.View.Activity.EventActivityTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +39,7 @@ public class DiaryActivityTest extends SchoolTestCase {
                     + "\",\"class_id\":\"5\",\"section_id\":\"1\",\"period\":\"2\",\"subject_name\":\"Nepali\","
                     + "\"teacher_name\":\"Gita Rai\",\"homework\":[{\"chapter\":\"1\",\"lesson\":\"3\",\"page\":\"9\","
                     + "\"homework\":\"Write a poem\"}]}"));
+            server.data().getAsJsonArray("diary").get(2).getAsJsonObject().add("homework", JsonNull.INSTANCE);
         }
         DiaryActivity diary = openCard(R.id.diaryCardView, DiaryActivity.class);
         RecyclerView list = diary.findViewById(R.id.recyclerview);
@@ -55,6 +61,28 @@ public class DiaryActivityTest extends SchoolTestCase {
         waitUntil("the empty view", () -> diary.findViewById(R.id.no_diary_TextView).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
         assertEquals("Data not Found1", ShadowToast.getTextOfLatestToast());
+
+        pick(diary, 2025, 2, 6);
+        waitUntil("the 6 March diary", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("Science"), column(list, R.id.subject_name_textview));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.no_homework_TextView).getVisibility());
+    }
+
+    @Test
+    public void aRefusedOrFailedLoadIsReportedAndStopsTheRefresh() {
+        expireToken();
+        DiaryActivity diary = launch(DiaryActivity.class, new Intent(context(), DiaryActivity.class));
+        waitUntil("the refusal", () -> "Data not Found2".equals(ShadowToast.getTextOfLatestToast()));
+        SwipeRefreshLayout refresh = diary.findViewById(R.id.swipe_refresh);
+        int toasts = ShadowToast.shownToastCount();
+        pull(refresh);
+        waitUntil("the refusal", () -> ShadowToast.shownToastCount() > toasts);
+        assertFalse(refresh.isRefreshing());
+
+        server.stop();
+        pull(refresh);
+        waitUntil("the failure", () -> "Error loading data, Please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test

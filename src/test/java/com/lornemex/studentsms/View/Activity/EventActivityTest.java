@@ -27,6 +27,7 @@ import java.util.List;
 import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,17 @@ public class EventActivityTest extends SchoolTestCase {
         assertEquals("Class teachers meet parents to discuss the terminal results.",
                 text(detail, R.id.event_description_textview).trim());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.published_on_TextView).getVisibility());
+    }
+
+    @Test
+    public void anEventLinkThatFindsNoEventShowsTheEmptyText() {
+        signIn("aarav", "aarav@123");
+        String token = context().getSharedPreferences("preferences", 0).getString("UserID", "");
+        EventDetailActivity detail = launch(EventDetailActivity.class, new Intent(context(), EventDetailActivity.class)
+                .putExtra("url", server.baseUrl() + "events/detail?id=99&token=" + token));
+        waitUntil("the empty text", () -> detail.findViewById(R.id.empty_textview).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, detail.findViewById(R.id.title_description_cardview).getVisibility());
+        assertFalse(detail.loader.isShowing());
     }
 
     @Test

@@ -21,7 +21,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Arrays;
 
 import static com.lornemex.studentsms.View.Activity.EventActivityTest.column;
@@ -92,6 +94,9 @@ public class LeaveActivityTest extends SchoolTestCase {
         LeaveRequestActivity form = launch(LeaveRequestActivity.class, new Intent(context(), LeaveRequestActivity.class));
         int year = LocalDate.now().getYear() + 1;
         pick(form, R.id.start_date, year, 11, 30);
+        form.findViewById(R.id.end_date).performClick();
+        long earliestEnd = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().getMinDate();
+        assertEquals(LocalDate.of(year, 12, 30), Instant.ofEpochMilli(earliestEnd).atZone(ZoneId.systemDefault()).toLocalDate());
         pick(form, R.id.end_date, year, 11, 30);
         assertEquals("0", text(form, R.id.txtDays));
         pick(form, R.id.end_date, year + 1, 0, 2);

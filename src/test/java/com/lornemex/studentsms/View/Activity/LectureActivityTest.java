@@ -11,6 +11,7 @@ import com.lornemex.studentsms.SchoolTestCase;
 
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -61,5 +62,12 @@ public class LectureActivityTest extends SchoolTestCase {
         }
         pull(lectures.findViewById(R.id.pullToRefresh));
         waitUntil("the empty text", () -> lectures.findViewById(R.id.no_lectures_textview).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aRefusedLoadIsReported() {
+        expireToken();
+        launch(LectureActivity.class, new Intent(context(), LectureActivity.class));
+        waitUntil("the error", () -> "Error loading data, Please try again".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -103,6 +103,15 @@ public class LoginActivityTest extends SchoolTestCase {
         waitUntil("the dashboard's prompt", () -> updatePrompts().size() == 2);
     }
 
+    @Test
+    public void anUpdateCheckAnsweredWithAnErrorLeavesTheFormAsItIs() {
+        System.setProperty("studentsms.api", server.baseUrl().replace("/api/", "/closed/"));
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        settle();
+        assertEquals(0, updatePrompts().size());
+        assertFalse(login.isFinishing());
+    }
+
     private static List<Dialog> updatePrompts() {
         List<Dialog> prompts = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {

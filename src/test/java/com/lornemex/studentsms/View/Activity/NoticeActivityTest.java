@@ -1,5 +1,7 @@
 package com.lornemex.studentsms.View.Activity;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +35,17 @@ public class NoticeActivityTest extends SchoolTestCase {
         assertEquals("Please clear all dues by 15 March to receive the admit card.",
                 text(detail, R.id.notice_description_textview).trim());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.published_on_TextView).getVisibility());
+    }
+
+    @Test
+    public void aNoticeOpenedFromANotificationShowsItsTitleAndBody() {
+        Bundle content = new Bundle();
+        content.putString("title", "School closed");
+        content.putString("body", "Heavy rain tomorrow.");
+        NoticeDetailActivity detail = launch(NoticeDetailActivity.class,
+                new Intent(context(), NoticeDetailActivity.class).putExtra("notificationContent", content));
+        assertEquals("School closed", text(detail, R.id.notice_title_textview));
+        assertEquals("Heavy rain tomorrow.", text(detail, R.id.notice_description_textview));
     }
 
     @Test

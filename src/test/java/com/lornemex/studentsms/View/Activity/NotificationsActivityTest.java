@@ -1,16 +1,21 @@
 package com.lornemex.studentsms.View.Activity;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonArray;
 import com.lornemex.studentsms.R;
 import com.lornemex.studentsms.SchoolTestCase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
+import static com.lornemex.studentsms.View.Activity.EventActivityTest.pull;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,5 +64,19 @@ public class NotificationsActivityTest extends SchoolTestCase {
         View empty = screen.findViewById(R.id.no_new_notification_LinearLayout);
         waitUntil("the empty view", () -> empty.getVisibility() == View.VISIBLE);
         assertNull(((RecyclerView) screen.findViewById(R.id.notifications_RecyclerView)).getAdapter());
+    }
+
+    /** Without a stored user a pull asks nothing; a refused load is reported. Both end their spinners. */
+    @Test
+    public void aPullWithoutAUserAndARefusedLoadStopTheirSpinners() {
+        NotificationsActivity screen = launch(NotificationsActivity.class, new Intent(context(), NotificationsActivity.class));
+        SwipeRefreshLayout refresh = screen.findViewById(R.id.swipe_refresh_layout);
+        pull(refresh);
+        assertFalse(refresh.isRefreshing());
+
+        expireToken();
+        NotificationsActivity refused = launch(NotificationsActivity.class, new Intent(context(), NotificationsActivity.class));
+        waitUntil("the error", () -> "Error loading data, Please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, refused.findViewById(R.id.progress_bar).getVisibility());
     }
 }

@@ -15,6 +15,8 @@ import com.lornemex.studentsms.utilities.Utility;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -55,16 +57,31 @@ public class RoutineActivityTest extends SchoolTestCase {
         assertEquals(Arrays.asList("Ramesh Sharma", "Dipak Thapa", "Anita Karki"), column(wednesday, R.id.txtTeacher));
     }
 
-    /** A reply that is not a list of periods (here the server refusing the token) shows the toast and the card. */
+    /**
+     * A reply that is not a list of periods (here the server refusing the token) shows the toast and the card,
+     * also when it comes after the user has left the screen.
+     */
     @Test
     public void routineResultChecks() {
-        context().getSharedPreferences("preferences", 0).edit().putString("UserID", "expired").commit();
+        expireToken();
         RoutineActivity routine = launch(RoutineActivity.class, new Intent(context(), RoutineActivity.class));
         View sunday = page(routine, 0);
         assertEquals(View.VISIBLE, sunday.findViewById(R.id.card_view_day).getVisibility());
         assertEquals(View.GONE, sunday.findViewById(R.id.recycler_view).getVisibility());
         assertEquals(View.GONE, sunday.findViewById(R.id.linearLayout).getVisibility());
         assertEquals("Server Error.", ShadowToast.getTextOfLatestToast());
+
+        settle();
+        int toasts = ShadowToast.shownToastCount();
+        synchronized (server.data()) {
+            ActivityController<RoutineActivity> left = Robolectric.buildActivity(RoutineActivity.class,
+                    new Intent(context(), RoutineActivity.class)).setup();
+            ViewPager pager = left.get().findViewById(R.id.view_pager);
+            pager.setCurrentItem(3, false);
+            pager.setCurrentItem(6, false);
+            left.pause().stop().destroy();
+        }
+        waitUntil("the seven days' replies", () -> ShadowToast.shownToastCount() == toasts + 7);
     }
 
     @Test

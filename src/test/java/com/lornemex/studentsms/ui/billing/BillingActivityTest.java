@@ -1,5 +1,6 @@
 package com.lornemex.studentsms.ui.billing;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -10,6 +11,7 @@ import com.lornemex.studentsms.SchoolTestCase;
 import com.lornemex.studentsms.View.Activity.EventActivityTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 import java.util.List;
@@ -41,6 +43,13 @@ public class BillingActivityTest extends SchoolTestCase {
         assertEquals(Arrays.asList("Advance deposit", "Exam fee paid from advance"), column(advance, R.id.particulars));
         assertEquals(Arrays.asList("Cr: 5000", "Cr: 0"), column(advance, R.id.cr));
         assertEquals("Remaining: Rs.3500", text(advance, R.id.activity_billing_amount_text_view));
+
+        // Replies that come after the user has left the tabs reach no view.
+        synchronized (server.data()) {
+            Robolectric.buildActivity(BillingActivity.class, new Intent(context(), BillingActivity.class))
+                    .setup().pause().stop().destroy();
+        }
+        settle();
     }
 
     private static View tab(BillingActivity billing, int position) {

@@ -1,5 +1,6 @@
 package com.lornemex.studentsms.ui.calendar;
 
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -32,19 +33,23 @@ public class CalendarActivityTest extends SchoolTestCase {
             JsonArray events = new JsonArray();
             events.add(event("Science week", "Projects in the hall", 9, 11));
             events.add(event("Picnic", null, 19, 19));
+            events.add(event("Art fair", "Paintings", 11, 11));
             server.data().add("calendar_events", events);
         }
         CalendarActivity calendar = drawer(R.id.nav_calendar, CalendarActivity.class);
         CompactCalendarView view = calendar.findViewById(R.id.calendar_view);
         waitUntil("the event dots", () -> !view.getEvents(date(9)).isEmpty());
         assertEquals(1, view.getEvents(date(10)).size());
-        assertEquals(1, view.getEvents(date(11)).size());
+        assertEquals(2, view.getEvents(date(11)).size());
         assertEquals(0, view.getEvents(date(12)).size());
 
         tap(view, 10);
         assertEquals(": Science week", text(calendar, R.id.view_calendar_event_title_text_view));
         assertEquals(": Projects in the hall", text(calendar, R.id.view_calendar_event_summary_text_view));
         assertEquals(": " + first.plusDays(9) + " to " + first.plusDays(11), text(calendar, R.id.view_calendar_event_date_text_view));
+        tap(view, 11);
+        assertEquals(": Science week\n: Art fair", text(calendar, R.id.view_calendar_event_title_text_view));
+        assertEquals(": Projects in the hall\n: Paintings", text(calendar, R.id.view_calendar_event_summary_text_view));
         tap(view, 19);
         assertEquals(": Picnic", text(calendar, R.id.view_calendar_event_title_text_view));
         assertEquals(": N/A", text(calendar, R.id.view_calendar_event_summary_text_view));
@@ -56,6 +61,14 @@ public class CalendarActivityTest extends SchoolTestCase {
         assertEquals(first.format(month), text(calendar, R.id.activity_calendar_date_text_view));
         swipeLeft(view);
         assertEquals(first.plusMonths(1).format(month), text(calendar, R.id.activity_calendar_date_text_view));
+    }
+
+    @Test
+    public void aRefusedEventListShowsNoEvent() {
+        expireToken();
+        CalendarActivity calendar = launch(CalendarActivity.class, new Intent(context(), CalendarActivity.class));
+        waitUntil("the no-event text",
+                () -> calendar.findViewById(R.id.view_calendar_event_no_event_text_view).getVisibility() == View.VISIBLE);
     }
 
     private JsonObject event(String title, String summary, int fromDay, int toDay) {

@@ -1,5 +1,6 @@
 package com.lornemex.studentsms.ui.complaintsModule;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,6 +10,7 @@ import com.lornemex.studentsms.R;
 import com.lornemex.studentsms.SchoolTestCase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -46,5 +48,17 @@ public class ComplaintsDetailsActivityTest extends SchoolTestCase {
             assertEquals("11", sent.get("teacher_id").getAsString());
             assertEquals("101", sent.get("student_id").getAsString());
         }
+    }
+
+    @Test
+    public void aThreadThatFailsToLoadSaysSoAndStillTakesAReply() {
+        expireToken();
+        ComplaintsDetailsActivity thread = launch(ComplaintsDetailsActivity.class,
+                new Intent(context(), ComplaintsDetailsActivity.class).putExtra("teacher_id", "11").putExtra("name", "Ramesh Sharma"));
+        waitUntil("the failure", () -> "Failed to load".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) thread.findViewById(R.id.message_EditText)).setText("Are you there, sir?");
+        thread.findViewById(R.id.send_ImageView).performClick();
+        settle();
+        assertEquals("", ((EditText) thread.findViewById(R.id.message_EditText)).getText().toString());
     }
 }

@@ -1,6 +1,8 @@
 package com.lornemex.studentsms.ui.complaintsModule;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,6 +12,7 @@ import com.lornemex.studentsms.SchoolTestCase;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SelectTeacherActivityTest extends SchoolTestCase {
@@ -31,5 +34,16 @@ public class SelectTeacherActivityTest extends SchoolTestCase {
         ComplaintsDetailsActivity thread = next(select, ComplaintsDetailsActivity.class);
         assertEquals("Dipak Thapa", thread.getTitle());
         waitUntil("the empty thread", () -> thread.findViewById(R.id.no_message_text_view).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aTeacherWithoutPhotoWhoseNameHasExtraSpacesGetsAnInitialsBadge() {
+        synchronized (server.data()) {
+            server.data().getAsJsonArray("teachers").get(2).getAsJsonObject().addProperty("name", " Dipak  Thapa ");
+        }
+        signIn("aarav", "aarav@123");
+        SelectTeacherActivity select = launch(SelectTeacherActivity.class, new Intent(context(), SelectTeacherActivity.class));
+        RecyclerView list = ComplaintsReportActivityTest.rows(select.findViewById(R.id.recycler_view), 3);
+        assertNotNull(((ImageView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.image_view)).getDrawable());
     }
 }

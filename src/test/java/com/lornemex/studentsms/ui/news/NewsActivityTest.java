@@ -1,5 +1,7 @@
 package com.lornemex.studentsms.ui.news;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +35,17 @@ public class NewsActivityTest extends SchoolTestCase {
         assertEquals("Our Grade Six team won the district science exhibition with a solar water heater.",
                 text(detail, R.id.news_description_textview).trim());
         assertEquals("News Detail", detail.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void newsOpenedFromANotificationShowsItsTitleAndBody() {
+        Bundle content = new Bundle();
+        content.putString("title", "Sports week");
+        content.putString("body", "Starts on Monday.");
+        NewsDetailActivity detail = launch(NewsDetailActivity.class,
+                new Intent(context(), NewsDetailActivity.class).putExtra("notificationContent", content));
+        assertEquals("Sports week", text(detail, R.id.news_title_textview));
+        assertEquals("Starts on Monday.", text(detail, R.id.news_description_textview));
     }
 
     @Test
