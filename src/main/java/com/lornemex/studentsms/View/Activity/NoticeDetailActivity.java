@@ -126,10 +126,8 @@ public class NoticeDetailActivity extends BaseActivity {
                 noticeDescriptionTextView.setText(noticeDescription);
                 // The loader is hidden only if one exists.
                 if (loader != null) loader.hide();
-            }
-
-            //title and body passed directly as extras
-            else if(getIntent().getExtras()!=null){
+            } else if(getIntent().getExtras()!=null){
+                //title and body passed directly as extras
                 // Runs whenever extras other than a notification bundle exist, including in the url
                 // case, and its values or placeholders stay on screen until a url fetch completes.
                 noticeTitle=getIntent().getExtras().getString("title");

@@ -49,7 +49,7 @@ class SelectTeacherActivity : AppCompatActivity(), androidx.swiperefreshlayout.w
         call.enqueue(object :Callback<List<TeacherIndexResponse>>{
             override fun onFailure(call: Call<List<TeacherIndexResponse>>, t: Throwable) {
                 t.printStackTrace()
-                Toast.makeText(this@SelectTeacherActivity, "Error loading data", Toast.LENGTH_SHORT).show()
+                Toast.makeText(this@SelectTeacherActivity, "Error loading data, Please try again", Toast.LENGTH_SHORT).show()
                 findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing=false
             }
 

@@ -99,7 +99,7 @@ class NewsActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                Toast.makeText(this, "Error loading data", Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, "Error loading data, Please try again", Toast.LENGTH_SHORT).show()
             }
             val swipeRefreshLayout =
                 findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)

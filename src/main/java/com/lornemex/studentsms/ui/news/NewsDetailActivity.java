@@ -97,13 +97,10 @@ public class NewsDetailActivity extends BaseActivity {
             newsDescriptionTextView.setText(newsDescription);
 
             loader.hide();
-        }
-
-        // This block runs whenever extras other than a notification bundle exist, including the url
-        // case. Without title or body extras it therefore writes the placeholders too. It dismisses
-        // the loader rather than hiding it.
-        else if (getIntent().getExtras() != null) {
-
+        } else if (getIntent().getExtras() != null) {
+            // This block runs whenever extras other than a notification bundle exist, including the
+            // url case. Without title or body extras it therefore writes the placeholders too. It
+            // dismisses the loader rather than hiding it.
 
             newsTitle = getIntent().getExtras().getString("title");
             newsDescription = getIntent().getExtras().getString("body");
