@@ -3,6 +3,7 @@ package com.lornemex.studentsms.View.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import static android.view.View.MeasureSpec.EXACTLY;
+import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static com.lornemex.studentsms.View.Activity.EventActivityTest.column;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,6 +49,10 @@ public class AttendanceReportActivityTest extends SchoolTestCase {
         synchronized (server.data()) {
             server.data().getAsJsonArray("months").add(JsonParser.parseString(
                     "{\"id\":\"4\",\"name\":\"April 2025\",\"month\":\"2025-04\"}"));
+            for (int day = 1; day <= 20; day++) {
+                server.data().getAsJsonArray("attendance").add(JsonParser.parseString(String.format("{\"student_attendance_id\":"
+                        + "\"%d\",\"student_id\":\"101\",\"date\":\"2025-02-%02d\",\"is_absent\":\"0\",\"late_in\":\"0\"}", 6000 + day, day)));
+            }
         }
         AttendanceReportActivity report = openCard(R.id.attendanceCardView, AttendanceReportActivity.class);
         monthsOf(report);
@@ -53,6 +60,21 @@ public class AttendanceReportActivityTest extends SchoolTestCase {
         View days = report.findViewById(R.id.recycleViewAttend);
         filter(report, 0);
         assertEquals(View.VISIBLE, totals.getVisibility());
+        // Scrolling to the absent last day and back binds present days into rows that showed it.
+        RecyclerView rows = (RecyclerView) days;
+        rows.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(400, EXACTLY));
+        rows.layout(0, 0, 1080, 400);
+        while (rows.canScrollVertically(1)) {
+            rows.scrollBy(0, 20);
+        }
+        while (rows.canScrollVertically(-1)) {
+            rows.scrollBy(0, -20);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View row = rows.getChildAt(i);
+                int colour = context().getColor(text(row, R.id.txtAttend).equals("Absent") ? R.color.chocolate : R.color.black);
+                assertEquals(colour, ((TextView) row.findViewById(R.id.txtDate)).getCurrentTextColor());
+            }
+        }
 
         filter(report, 2);
         assertEquals("Error while fetching data.", ShadowToast.getTextOfLatestToast());
