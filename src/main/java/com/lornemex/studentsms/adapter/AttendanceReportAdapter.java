@@ -100,10 +100,10 @@ public class AttendanceReportAdapter extends RecyclerView.Adapter<AttendanceRepo
 
         public MyViewHoldwer(View itemView) {
             super(itemView);
-            txtDay = (TextView) itemView.findViewById(R.id.txtDay);
-            txtDate = (TextView) itemView.findViewById(R.id.txtDate);
-            txtAttendance = (TextView) itemView.findViewById(R.id.txtAttend);
-            txtLate = (TextView) itemView.findViewById(R.id.txtLate);
+            txtDay = itemView.findViewById(R.id.txtDay);
+            txtDate = itemView.findViewById(R.id.txtDate);
+            txtAttendance = itemView.findViewById(R.id.txtAttend);
+            txtLate = itemView.findViewById(R.id.txtLate);
 
 
         }

@@ -113,15 +113,15 @@ public class DiaryAdapter extends RecyclerView.Adapter<DiaryAdapter.MyViewHoldwe
         public MyViewHoldwer(View itemView) {
             super(itemView);
 
-            periodNumberImageView = (ImageView) itemView.findViewById(R.id.period_number_textview);
-            teacherNameTextView = (TextView) itemView.findViewById(R.id.teacher_name_textview);
-            subjectNameTextView = (TextView) itemView.findViewById(R.id.subject_name_textview);
-            chapterNameTextView = (TextView) itemView.findViewById(R.id.chapter_name_textview);
-            lessonNameTextView = (TextView) itemView.findViewById(R.id.lesson_name_textview);
-            pageNumberTextView = (TextView) itemView.findViewById(R.id.page_number_textview);
-            exerciseNumberTextView = (TextView) itemView.findViewById(R.id.exercise_number_textview);
-            noHomeworkTextView = (TextView) itemView.findViewById(R.id.no_homework_TextView);
-            homeworkLinearLayout = (LinearLayout) itemView.findViewById(R.id.homework_LinearLayout);
+            periodNumberImageView = itemView.findViewById(R.id.period_number_textview);
+            teacherNameTextView = itemView.findViewById(R.id.teacher_name_textview);
+            subjectNameTextView = itemView.findViewById(R.id.subject_name_textview);
+            chapterNameTextView = itemView.findViewById(R.id.chapter_name_textview);
+            lessonNameTextView = itemView.findViewById(R.id.lesson_name_textview);
+            pageNumberTextView = itemView.findViewById(R.id.page_number_textview);
+            exerciseNumberTextView = itemView.findViewById(R.id.exercise_number_textview);
+            noHomeworkTextView = itemView.findViewById(R.id.no_homework_TextView);
+            homeworkLinearLayout = itemView.findViewById(R.id.homework_LinearLayout);
         }
     }
 }

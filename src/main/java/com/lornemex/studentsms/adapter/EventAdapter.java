@@ -94,11 +94,11 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHoldwe
 
         public MyViewHoldwer(View itemView) {
             super(itemView);
-            eventTitile = (TextView) itemView.findViewById(R.id.TitleTV);
-            eventDescription = (TextView) itemView.findViewById(R.id.DescriptionTV);
-            eventDate= (TextView) itemView.findViewById(R.id.dateTV);
+            eventTitile = itemView.findViewById(R.id.TitleTV);
+            eventDescription = itemView.findViewById(R.id.DescriptionTV);
+            eventDate= itemView.findViewById(R.id.dateTV);
             // This image view is looked up but never filled during bind.
-            imageView=(ImageView)itemView.findViewById(R.id.image);
+            imageView=itemView.findViewById(R.id.image);
 
 
 

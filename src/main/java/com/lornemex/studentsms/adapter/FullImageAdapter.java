@@ -78,7 +78,7 @@ public class FullImageAdapter extends PagerAdapter {
         View itemView = mLayoutInflater.inflate(R.layout.pager_image, container, false);
 
 
-        final WebView simpleVideoView = (WebView) itemView.findViewById(R.id.webview);
+        final WebView simpleVideoView = itemView.findViewById(R.id.webview);
 
         // Each page loads the image of the entry at its position, or the one image without a list.
         simpleVideoView.loadUrl(list != null ? list.get(position).getImage_Name() : image);

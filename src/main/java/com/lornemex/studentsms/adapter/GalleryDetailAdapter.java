@@ -106,7 +106,7 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter<GalleryDetailAdap
 
         public MyViewHoldwer(View itemView) {
             super(itemView);
-            imageView=(ImageView)itemView.findViewById(R.id.img);
+            imageView=itemView.findViewById(R.id.img);
 
 
 

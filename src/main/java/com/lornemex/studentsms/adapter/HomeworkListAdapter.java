@@ -60,12 +60,12 @@ public class HomeworkListAdapter extends RecyclerView.Adapter<HomeworkListAdapte
 
         public MyViewHoldwer(View itemView) {
             super(itemView);
-            assignmentName = (TextView) itemView.findViewById(R.id.assignment_name_textview);
-            subjectName = (TextView) itemView.findViewById(R.id.subject_name_textview);
-            submissionDate = (TextView) itemView.findViewById(R.id.submission_date_textview);
-            dueDate = (TextView) itemView.findViewById(R.id.due_date_textview);
-            fullMark = (TextView) itemView.findViewById(R.id.full_mark_textview);
-            passMark = (TextView) itemView.findViewById(R.id.pass_mark_textview);
+            assignmentName = itemView.findViewById(R.id.assignment_name_textview);
+            subjectName = itemView.findViewById(R.id.subject_name_textview);
+            submissionDate = itemView.findViewById(R.id.submission_date_textview);
+            dueDate = itemView.findViewById(R.id.due_date_textview);
+            fullMark = itemView.findViewById(R.id.full_mark_textview);
+            passMark = itemView.findViewById(R.id.pass_mark_textview);
         }
     }
 }

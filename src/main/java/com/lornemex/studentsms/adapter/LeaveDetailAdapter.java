@@ -56,10 +56,10 @@ public class LeaveDetailAdapter extends RecyclerView.Adapter<LeaveDetailAdapter.
 
         public MyViewHoldwer(View itemView) {
             super(itemView);
-            leaveTitle = (TextView) itemView.findViewById(R.id.leave_title_textview);
-            leaveDescription = (TextView) itemView.findViewById(R.id.leave_description_textview);
-            startDate = (TextView) itemView.findViewById(R.id.start_date_textview);
-            status = (TextView) itemView.findViewById(R.id.status_textview);
+            leaveTitle = itemView.findViewById(R.id.leave_title_textview);
+            leaveDescription = itemView.findViewById(R.id.leave_description_textview);
+            startDate = itemView.findViewById(R.id.start_date_textview);
+            status = itemView.findViewById(R.id.status_textview);
         }
     }
 }

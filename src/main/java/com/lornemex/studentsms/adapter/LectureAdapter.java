@@ -70,9 +70,9 @@ public class LectureAdapter extends RecyclerView.Adapter<LectureAdapter.MyViewHo
 
         public MyViewHoldwer(View itemView) {
             super(itemView);
-            lectureTitle = (TextView) itemView.findViewById(R.id.TitleTV);
-            subjectName = (TextView) itemView.findViewById(R.id.subjectTV);
-            lectureDate = (TextView) itemView.findViewById(R.id.dateTV);
+            lectureTitle = itemView.findViewById(R.id.TitleTV);
+            subjectName = itemView.findViewById(R.id.subjectTV);
+            lectureDate = itemView.findViewById(R.id.dateTV);
         }
     }
 }

@@ -69,8 +69,8 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHoldwer>
 
         public MyViewHoldwer(View itemView) {
             super(itemView);
-            newsTitle = (TextView) itemView.findViewById(R.id.TitleTV);
-            newsDescription = (TextView) itemView.findViewById(R.id.DescriptionTV);
+            newsTitle = itemView.findViewById(R.id.TitleTV);
+            newsDescription = itemView.findViewById(R.id.DescriptionTV);
         }
     }
 }

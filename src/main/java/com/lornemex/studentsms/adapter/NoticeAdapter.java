@@ -71,9 +71,9 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.MyViewHold
 
         public MyViewHoldwer(View itemView) {
             super(itemView);
-            noticeTitle = (TextView) itemView.findViewById(R.id.TitleTV);
-            noticeDate = (TextView) itemView.findViewById(R.id.dateTV);
-            noticeDescription = (TextView) itemView.findViewById(R.id.DescriptionTV);
+            noticeTitle = itemView.findViewById(R.id.TitleTV);
+            noticeDate = itemView.findViewById(R.id.dateTV);
+            noticeDescription = itemView.findViewById(R.id.DescriptionTV);
         }
     }
 }

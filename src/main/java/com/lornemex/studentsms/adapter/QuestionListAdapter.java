@@ -93,7 +93,7 @@ public class QuestionListAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
 
-		final ListMapper objData = (ListMapper) list.get(position);
+		final ListMapper objData = list.get(position);
 		final ViewHolder capturedHolder;
 
 		if (convertView == null) {
@@ -102,13 +102,13 @@ public class QuestionListAdapter extends BaseAdapter {
 			// applied.
 			convertView = inflater.inflate(R.layout.adapter_question, null);
 			final ViewHolder holder = new ViewHolder();
-			holder.txtSn = (TextView) convertView.findViewById(R.id.txtSn);
-			holder.txtQuestion = (TextView) convertView
+			holder.txtSn = convertView.findViewById(R.id.txtSn);
+			holder.txtQuestion = convertView
 					.findViewById(R.id.questionTv);
-			holder.chkA = (CheckBox) convertView.findViewById(R.id.ansA);
-			holder.chkB = (CheckBox) convertView.findViewById(R.id.ansB);
-			holder.chkC = (CheckBox) convertView.findViewById(R.id.ansC);
-			holder.chkD = (CheckBox) convertView.findViewById(R.id.ansD);
+			holder.chkA = convertView.findViewById(R.id.ansA);
+			holder.chkB = convertView.findViewById(R.id.ansB);
+			holder.chkC = convertView.findViewById(R.id.ansC);
+			holder.chkD = convertView.findViewById(R.id.ansD);
 			convertView.setTag(holder);
 
 			capturedHolder = holder;
@@ -127,13 +127,13 @@ public class QuestionListAdapter extends BaseAdapter {
 
 		}
 
-		((ViewHolder) capturedHolder).txtSn.setText("Question No : "
+		capturedHolder.txtSn.setText("Question No : "
 				+ String.valueOf(position + 1));
-		((ViewHolder) capturedHolder).txtQuestion.setText(objData.getQuestion());
-		((ViewHolder) capturedHolder).chkA.setText(objData.getAnswer_A());
-		((ViewHolder) capturedHolder).chkB.setText(objData.getAnswer_B());
-		((ViewHolder) capturedHolder).chkC.setText(objData.getAnswer_C());
-		((ViewHolder) capturedHolder).chkD.setText(objData.getAnswer_D());
+		capturedHolder.txtQuestion.setText(objData.getQuestion());
+		capturedHolder.chkA.setText(objData.getAnswer_A());
+		capturedHolder.chkB.setText(objData.getAnswer_B());
+		capturedHolder.chkC.setText(objData.getAnswer_C());
+		capturedHolder.chkD.setText(objData.getAnswer_D());
 
 		// Restoring state must happen after the listeners are removed and before new ones are set,
 		// or the old position's flags and answers would be changed.

@@ -105,11 +105,11 @@ public class RoutineAdapter extends RecyclerView.Adapter<RoutineAdapter.MyViewHo
         public MyViewHoldwer(@NonNull View itemView) {
             super(itemView);
 
-            period = (TextView) itemView.findViewById(R.id.txtPeriod);
-            subject = (TextView) itemView.findViewById(R.id.txtSubject);
-            teacher = (TextView) itemView.findViewById(R.id.txtTeacher);
+            period = itemView.findViewById(R.id.txtPeriod);
+            subject = itemView.findViewById(R.id.txtSubject);
+            teacher = itemView.findViewById(R.id.txtTeacher);
             // Looked up but not used in binding.
-            subjectLinearLayout = (LinearLayout)itemView.findViewById(R.id.subject_LinearLayout);
+            subjectLinearLayout = itemView.findViewById(R.id.subject_LinearLayout);
         }
     }
 }

@@ -79,7 +79,7 @@ public class AttendanceReportActivity extends BaseActivity {
         asyncTaskMonth = new SyncRequest(AttendanceReportActivity.this,response->{
             try {
                 String[] monthList = (String[]) response;
-                JSONArray jsonArray = JsonParser.getJSONFromFile(monthList[0].toString());
+                JSONArray jsonArray = JsonParser.getJSONFromFile(monthList[0]);
                 lstMonth = Utility.getMapperList(jsonArray);
 
                 // Sized from the JSON array, which assumes getMapperList returns one entry per

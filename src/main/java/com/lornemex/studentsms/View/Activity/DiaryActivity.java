@@ -103,8 +103,8 @@ public class DiaryActivity extends BaseActivity {
 
         txtDate = findViewById(R.id.txtDate);
         img = findViewById(R.id.line1);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+        recyclerView = findViewById(R.id.recyclerview);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh);
 
         // The first load happens in onResume.
         swipeRefreshLayout.setOnRefreshListener(

@@ -47,14 +47,14 @@ public class DiaryDetailActivity extends BaseActivity {
                     // Hides the loader before parsing, so it disappears even when parsing fails.
                     loader.hide();
                     // The result is an array whose first element holds the response text.
-                    JSONArray obj = JsonParser.getJSONFromFile(((String[]) output)[0].toString());
+                    JSONArray obj = JsonParser.getJSONFromFile(((String[]) output)[0]);
 
                     List<ListMapper> aList = Utility.getMapperList(obj);
                     // Only the first mapped entry is shown; an empty array throws and is caught
                     // below, leaving the views unset and showing a toast.
                     ListMapper item = aList.get(0);
-                    txtTitle = (TextView) findViewById(R.id.DiaryTitleTv);
-                    LineEditText editText = (LineEditText) findViewById(R.id.tv);
+                    txtTitle = findViewById(R.id.DiaryTitleTv);
+                    LineEditText editText = findViewById(R.id.tv);
                     txtTitle.setText(item.getSubjectName());
                     // The homework is stored as HTML, so it is rendered through Html.fromHtml
                     // rather than shown as raw markup.

@@ -97,7 +97,7 @@ public class EventActivity extends BaseActivity {
                     noEventsTextView.setVisibility(View.VISIBLE);
                 } else {
                     noEventsTextView.setVisibility(View.GONE);
-                    RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+                    RecyclerView mRecyclerView = findViewById(R.id.recyclerview);
                     mRecyclerView.setHasFixedSize(true);
                     mRecyclerView.setItemViewCacheSize(20);
                     mAdapter = new EventAdapter(Utility.getMapperList(jsonArray), getApplicationContext(), this);

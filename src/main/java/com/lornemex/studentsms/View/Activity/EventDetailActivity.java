@@ -87,7 +87,7 @@ public class EventDetailActivity extends BaseActivity {
                 @Override
                 public void processFinish(Object output) {
                     try {
-                        JSONArray obj = JsonParser.getJSONFromFile(((String[]) output)[0].toString());
+                        JSONArray obj = JsonParser.getJSONFromFile(((String[]) output)[0]);
 
                         List<ListMapper> aList = Utility.getMapperList(obj);
                         // Only the first entry is used; an empty result throws and the empty text

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.MenuItem
-import android.view.View
 import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
@@ -17,7 +16,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.lornemex.studentsms.R
 import com.lornemex.studentsms.adapter.GalleryAdapter
 import com.lornemex.studentsms.base.BaseActivity
-import com.lornemex.studentsms.mapper.ListMapper
 import com.lornemex.studentsms.utilities.JsonParser
 import com.lornemex.studentsms.utilities.SyncRequest
 import com.lornemex.studentsms.utilities.Utility
@@ -98,7 +96,7 @@ class GalleryActivity : BaseActivity() {
 
                 // Each successful load makes a new adapter and layout manager, replacing whatever
                 // the list showed before.
-                val recyclerView = findViewById<View>(R.id.recycler_view) as RecyclerView
+                val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
                 recyclerView.setHasFixedSize(true)
                 recyclerView.setItemViewCacheSize(20)
 
@@ -107,7 +105,7 @@ class GalleryActivity : BaseActivity() {
                 val applicationContext: Context = this@GalleryActivity.applicationContext
 
                 //creating adapter object and setting it to recyclerview
-                this.mAdapter = GalleryAdapter(movielists as ArrayList<ListMapper>, applicationContext, this@GalleryActivity);
+                this.mAdapter = GalleryAdapter(movielists, applicationContext, this@GalleryActivity);
 
                 val mLayoutManager: RecyclerView.LayoutManager = LinearLayoutManager(applicationContext)
 

@@ -48,10 +48,10 @@ public class GalleryDetailActivity extends BaseActivity {
                     // Hidden before parsing, so a failed load leaves an empty grid, no spinner and
                     // a toast.
                     loader.hide();
-                    JSONArray jsonArray = JsonParser.getJSONFromFile(((String[]) output)[0].toString());
+                    JSONArray jsonArray = JsonParser.getJSONFromFile(((String[]) output)[0]);
 
 
-                    RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.imagegallery);
+                    RecyclerView mRecyclerView = findViewById(R.id.imagegallery);
                     mRecyclerView.setHasFixedSize(true);
                     mRecyclerView.setItemViewCacheSize(20);
                     GalleryDetailAdapter galleryAdapter = new GalleryDetailAdapter(Utility.getMapperList(jsonArray), getApplicationContext(), title, GalleryDetailActivity.this);

@@ -62,7 +62,7 @@ public class LeaveActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void processFinish(Object outputLocalFile) {
                 try {
-                    JSONArray leaveDataJsonArray = JsonParser.getJSONFromFile(((String[]) outputLocalFile)[0].toString());
+                    JSONArray leaveDataJsonArray = JsonParser.getJSONFromFile(((String[]) outputLocalFile)[0]);
                     // An empty array hides the list and shows the empty-state text; any exception,
                     // including a bad cast or a parse failure, ends in a short error toast.
                     if (leaveDataJsonArray.length() > 0) {

@@ -42,7 +42,7 @@ public class LectureActivity extends BaseActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         this.setTitle("Lecture Notes");
 
-        noLectureTextView = (TextView) findViewById(R.id.no_lectures_textview);
+        noLectureTextView = findViewById(R.id.no_lectures_textview);
 
         swipeRefreshLayout = findViewById(R.id.pullToRefresh);
         SharedPreferences pref = getSharedPreferences("preferences", Context.MODE_PRIVATE);
@@ -73,14 +73,14 @@ public class LectureActivity extends BaseActivity {
                 try {
                     // The loader is hidden before parsing, so it goes away on failures too.
                     loader.hide();
-                    JSONArray lectureDataJsonArray = JsonParser.getJSONFromFile(((String[]) outputLocalFile)[0].toString());
+                    JSONArray lectureDataJsonArray = JsonParser.getJSONFromFile(((String[]) outputLocalFile)[0]);
                     // An empty array shows the no-lectures text, but the list view is not hidden;
                     // lectures hide the text again.
                     if (lectureDataJsonArray.length() < 1) {
                         noLectureTextView.setVisibility(View.VISIBLE);
                     } else {
                         noLectureTextView.setVisibility(View.GONE);
-                        final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycleViewHomework);
+                        final RecyclerView recyclerView = findViewById(R.id.recycleViewHomework);
                         recyclerView.setHasFixedSize(true);
                         recyclerView.setItemViewCacheSize(20);
                         mAdapter = new LectureAdapter(Utility.getMapperList(lectureDataJsonArray), getApplicationContext(), LectureActivity.this);

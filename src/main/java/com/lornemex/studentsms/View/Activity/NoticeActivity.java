@@ -60,8 +60,8 @@ public class NoticeActivity extends BaseActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
 
         noNoticeTextView=findViewById(R.id.no_notice_textview);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout);
+        recyclerView = findViewById(R.id.recyclerview);
+        swipeRefreshLayout = findViewById(R.id.swiperefreshlayout);
 
         SharedPreferences settings = getSharedPreferences(LoginActivity.PREFS_NAME,0);
         // Defaults to an empty string when nothing was saved, so the URL is still built, just with
@@ -115,7 +115,7 @@ public class NoticeActivity extends BaseActivity {
                 try {
                     loader.hide();
                     // Only the first string of the output array is parsed, as a JSON array.
-                    JSONArray jsonArray = JsonParser.getJSONFromFile(((String[]) output)[0].toString());
+                    JSONArray jsonArray = JsonParser.getJSONFromFile(((String[]) output)[0]);
                     // An empty array (length 0) shows the no-notice text and leaves any earlier
                     // adapter in place; notices hide the text again.
                     if(jsonArray.length()<1){

@@ -87,7 +87,7 @@ public class NoticeDetailActivity extends BaseActivity {
                     @Override
                     public void processFinish(Object output) {
                         try {
-                            JSONArray jsonArray = JsonParser.getJSONFromFile(((String[]) output)[0].toString());
+                            JSONArray jsonArray = JsonParser.getJSONFromFile(((String[]) output)[0]);
                             // Only the first record of the reply is used, and it is cast to
                             // ListMapper.
                             ListMapper listMapper = (ListMapper) Utility.getMapperList(jsonArray).get(0);

@@ -105,7 +105,7 @@ public class QuestionActivity extends BaseActivity {
                 try {
                         loader.hide();
                         String[] hhh=(String[])output;
-                        JSONArray json = JsonParser.getJSONFromFile(hhh[0].toString());
+                        JSONArray json = JsonParser.getJSONFromFile(hhh[0]);
                         lstSub = Utility.getMapperList(json);
                         // Both arrays are sized from json.length() and filled by index from
                         // lstSub, so they line up with spinner positions. For example, three
@@ -142,7 +142,7 @@ public class QuestionActivity extends BaseActivity {
                                                 {
                                                     try {
                                                         String[] hh=(String[])output;
-                                                        JSONArray json = JsonParser.getJSONFromFile(hh[0].toString());
+                                                        JSONArray json = JsonParser.getJSONFromFile(hh[0]);
                                                         // Replacing lstUnit here keeps the unit id lookup in
                                                         // the submit handler aligned with the unit names now
                                                         // shown in spinner2.
@@ -182,7 +182,7 @@ public class QuestionActivity extends BaseActivity {
 
                                                                            loader.hide();
                                                                            String[] hhhh = (String[]) output;
-                                                                           JSONArray question = JsonParser.getJSONFromFile(hhhh[0].toString());
+                                                                           JSONArray question = JsonParser.getJSONFromFile(hhhh[0]);
                                                                            ListView listView = findViewById(R.id.listview_qa);
                                                                            mAdapter = new QuestionListAdapter(Utility.getMapperList(question), getApplicationContext(), QuestionActivity.this);
                                                                            listView.setAdapter(mAdapter);

@@ -59,8 +59,8 @@ public class FragmentMonday extends Fragment {
         postData.put("day", "2");
 
 
-        linearLayout = (LinearLayout) viewMonday.findViewById(R.id.linearLayout);
-        RecyclerView recyclerView = (RecyclerView) viewMonday.findViewById(R.id.recycler_view);
+        linearLayout = viewMonday.findViewById(R.id.linearLayout);
+        RecyclerView recyclerView = viewMonday.findViewById(R.id.recycler_view);
         CardView view = viewMonday.findViewById(R.id.card_view_day);
         // Set visible before the request so the list has room when data arrives; both failure
         // paths hide it again.

@@ -54,8 +54,8 @@ public class FragmentSaturday extends Fragment {
         postData.put("day", "7");
 
 
-        linearLayout = (LinearLayout) viewFriday.findViewById(R.id.linearLayout);
-        RecyclerView recyclerView = (RecyclerView) viewFriday.findViewById(R.id.recycler_view);
+        linearLayout = viewFriday.findViewById(R.id.linearLayout);
+        RecyclerView recyclerView = viewFriday.findViewById(R.id.recycler_view);
         CardView view = viewFriday.findViewById(R.id.card_view_day);
         // Set visible before the request so the list has room when data arrives; both failure
         // paths hide it again.

@@ -57,10 +57,10 @@ public class FragmentSunday extends Fragment {
         postData.put("day", "1");
 
 
-        linearLayout = (LinearLayout) viewSunday.findViewById(R.id.linearLayout);
+        linearLayout = viewSunday.findViewById(R.id.linearLayout);
         // Unlike the other days, the list is not made visible before the request; it is only shown
         // once data arrives.
-        RecyclerView recyclerView = (RecyclerView) viewSunday.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = viewSunday.findViewById(R.id.recycler_view);
         CardView view = viewSunday.findViewById(R.id.card_view_day);
         PostResponseAsyncTask task = new PostResponseAsyncTask(getContext(), postData, new AsyncResponse() {
             @Override

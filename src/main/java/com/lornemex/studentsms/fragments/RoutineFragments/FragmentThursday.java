@@ -59,8 +59,8 @@ public class FragmentThursday extends Fragment {
         postData.put("day", "5");
 
 
-        linearLayout = (LinearLayout) viewThursday.findViewById(R.id.linearLayout);
-        RecyclerView recyclerView = (RecyclerView) viewThursday.findViewById(R.id.recycler_view);
+        linearLayout = viewThursday.findViewById(R.id.linearLayout);
+        RecyclerView recyclerView = viewThursday.findViewById(R.id.recycler_view);
         CardView view = viewThursday.findViewById(R.id.card_view_day);
         // Set visible before the request so the list has room when data arrives; both failure
         // paths hide it again.

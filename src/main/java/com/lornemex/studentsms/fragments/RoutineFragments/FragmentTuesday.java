@@ -60,8 +60,8 @@ public class FragmentTuesday extends Fragment {
         postData.put("day", "3");
 
 
-        linearLayout = (LinearLayout) viewTuesday.findViewById(R.id.linearLayout);
-        RecyclerView recyclerView = (RecyclerView) viewTuesday.findViewById(R.id.recycler_view);
+        linearLayout = viewTuesday.findViewById(R.id.linearLayout);
+        RecyclerView recyclerView = viewTuesday.findViewById(R.id.recycler_view);
         CardView view = viewTuesday.findViewById(R.id.card_view_day);
         // Set visible before the request so the list has room when data arrives; both failure
         // paths hide it again.

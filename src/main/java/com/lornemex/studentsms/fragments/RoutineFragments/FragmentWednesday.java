@@ -57,9 +57,9 @@ public class FragmentWednesday extends Fragment
         HashMap<String, String> data = new HashMap();
         data.put("day", "4");
 
-        linearLayout = (LinearLayout) v.findViewById(R.id.linearLayout);
-        RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
-        CardView cardView = (CardView) v.findViewById(R.id.card_view_day);
+        linearLayout = v.findViewById(R.id.linearLayout);
+        RecyclerView recyclerView = v.findViewById(R.id.recycler_view);
+        CardView cardView = v.findViewById(R.id.card_view_day);
 
         // The list starts out visible. The callback below hides it again when there is nothing to
         // show.

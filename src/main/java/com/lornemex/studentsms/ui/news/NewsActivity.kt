@@ -90,7 +90,7 @@ class NewsActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                     recyclerView.setHasFixedSize(true)
                     recyclerView.setItemViewCacheSize(20)
                     mAdapter = NewsAdapter(
-                        Utility.getMapperList(newsImageList) as List<ListMapper>,
+                        Utility.getMapperList(newsImageList),
                         applicationContext, this
                     )
                     recyclerView.layoutManager = LinearLayoutManager(applicationContext)

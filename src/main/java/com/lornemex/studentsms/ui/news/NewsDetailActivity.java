@@ -69,7 +69,7 @@ public class NewsDetailActivity extends BaseActivity {
                     // Casts the result to String[] and parses only its first element. Any failure,
                     // such as an empty mapper list or a null description, is printed and leaves
                     // the loader showing.
-                    ListMapper listMapper = (ListMapper) Utility.getMapperList(JsonParser.getJSONFromFile(((String[]) result)[0].toString())).get(0);
+                    ListMapper listMapper = Utility.getMapperList(JsonParser.getJSONFromFile(((String[]) result)[0])).get(0);
                     newsTitleTextView.setText(listMapper.getNews_Title());
                     Log.v("getDescription", listMapper.getNews_Description());
                     newsDescriptionTextView.setText(Html.fromHtml(listMapper.getNews_Description()));
@@ -81,7 +81,7 @@ public class NewsDetailActivity extends BaseActivity {
 
             });
 
-            asyncTask.execute((String) getIntent().getExtras().getString("url"));
+            asyncTask.execute(getIntent().getExtras().getString("url"));
         }
 
         if (getIntent().getBundleExtra("notificationContent") != null) {
