@@ -33,7 +33,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         // Token is stored whenever it rotates, so readers of this preference always see the latest
         // value.
-        val editor = applicationContext.getSharedPreferences(getString(R.string.FCM_PREF), 0).edit()
+        val editor = applicationContext.getSharedPreferences(getString(R.string.FCM_PREF), Context.MODE_PRIVATE).edit()
         editor.putString(getString(R.string.FCM_TOKEN), s)
         editor.apply()
     }

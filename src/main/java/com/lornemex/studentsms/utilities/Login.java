@@ -45,7 +45,7 @@ public class Login {
     }
 
     public void login(final String username, final String password, final String code) {
-        final SharedPreferences preferences = activity.getSharedPreferences(LoginActivity.PREFS_NAME, 0);
+        final SharedPreferences preferences = activity.getSharedPreferences(LoginActivity.PREFS_NAME, Activity.MODE_PRIVATE);
         final String[] previous = {preferences.getString(LoginActivity.PREF_UNAME, null),
                 preferences.getString(LoginActivity.PREF_PASSWORD, null),
                 preferences.getString(LoginActivity.PREF_SCHOOLCODE, null)};
@@ -126,7 +126,7 @@ public class Login {
                 .putString(LoginActivity.PREF_DATA, new Gson().toJson(loginResponse))
                 .putString("student_id", userDetail.getStudentId())
                 .commit();
-        activity.getSharedPreferences("appStatus", 0).edit().putBoolean("loggedIn", true).commit();
+        activity.getSharedPreferences("appStatus", Activity.MODE_PRIVATE).edit().putBoolean("loggedIn", true).commit();
 
         User user = new User(username, password, code, userDetail.getStudentName(), userDetail.getPhoto());
         DatabaseHelper databaseHelper = new DatabaseHelper(activity);

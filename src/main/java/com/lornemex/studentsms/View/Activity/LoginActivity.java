@@ -98,8 +98,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
          * check if user is loggedIn
          * if loggedIn then go to MainActivity else show the login screen
          */
-        SharedPreferences settings = getSharedPreferences("appStatus", 0);
-        // Reads the flag from a separate "appStatus" file (mode 0 is private). The default of
+        SharedPreferences settings = getSharedPreferences("appStatus", MODE_PRIVATE);
+        // Reads the flag from a separate "appStatus" file, a private one. The default of
         // false means a fresh install shows the form.
         boolean hasLoggedIn = settings.getBoolean("loggedIn", false);
 

@@ -63,7 +63,7 @@ public class NoticeActivity extends BaseActivity {
         recyclerView = findViewById(R.id.recyclerview);
         swipeRefreshLayout = findViewById(R.id.swiperefreshlayout);
 
-        SharedPreferences settings = getSharedPreferences(LoginActivity.PREFS_NAME,0);
+        SharedPreferences settings = getSharedPreferences(LoginActivity.PREFS_NAME,MODE_PRIVATE);
         // Defaults to an empty string when nothing was saved, so the URL is still built, just with
         // an empty token.
         String userId = settings.getString(LoginActivity.PREF_ID, "");

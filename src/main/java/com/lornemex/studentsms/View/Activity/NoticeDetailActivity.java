@@ -137,8 +137,8 @@ public class NoticeDetailActivity extends BaseActivity {
                 if (noticeDescription == null)   noticeDescription= "Description Not Available";
                 noticeDescriptionTextView.setText(noticeDescription);
             }
-        SharedPreferences settings = getSharedPreferences("appStatus",0);
-            // Mode 0 is private, and a missing flag is treated as false.
+        SharedPreferences settings = getSharedPreferences("appStatus",MODE_PRIVATE);
+            // A missing flag is treated as false.
             isRunnning = settings.getBoolean("isRunning",false);
         }
 

@@ -41,7 +41,7 @@ public class QrScannerActivity extends BaseActivity {
         // The scanner decodes off the main thread.
         codeScanner.setDecodeCallback(result -> runOnUiThread(() -> onScanned(result.getText())));
 
-        if (Build.VERSION.SDK_INT >= 23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_CODE);
         }

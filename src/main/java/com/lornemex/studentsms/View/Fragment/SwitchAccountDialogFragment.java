@@ -1,7 +1,9 @@
 package com.lornemex.studentsms.View.Fragment;
 
+import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -154,7 +156,7 @@ public class SwitchAccountDialogFragment extends DialogFragment implements View.
         password = String.valueOf(addAccountPasswordEditText.getText());
         // When no school code is stored, the non-empty default is used, so a missing code never
         // fails this check on its own.
-        schoolCode = getActivity().getApplicationContext().getSharedPreferences("preferences", 0)
+        schoolCode = getActivity().getApplicationContext().getSharedPreferences("preferences", Context.MODE_PRIVATE)
                 .getString("SchoolCode", " no school code");
 
         // When the school code alone is empty, false is returned with no error shown on either
@@ -217,9 +219,8 @@ public class SwitchAccountDialogFragment extends DialogFragment implements View.
         switch (requestCode) {
             case(111):
                 switch (resultCode) {
-                    // -1 and 0 are the values of Activity.RESULT_OK and RESULT_CANCELED. Other
-                    // result codes are ignored.
-                    case -1:
+                    // Other result codes are ignored.
+                    case Activity.RESULT_OK:
                         // On success the scanner is expected to return all three extras; the
                         // fields are filled for display, and login uses the scanned school code,
                         // not the stored one.
@@ -231,7 +232,7 @@ public class SwitchAccountDialogFragment extends DialogFragment implements View.
                         addAccountPasswordEditText.setText(pass);
                         login.login(username, pass, school);
                         break;
-                    case 0:
+                    case Activity.RESULT_CANCELED:
                         Toast.makeText(getActivity(), getResources().getString(R.string.invalid_qr_code), Toast.LENGTH_LONG).show();
                         break;
                 }

@@ -100,7 +100,7 @@ class BillingFragment : Fragment() {
 
                 // Section 1 still gets the "Remaining" text, but its amount view is never made
                 // visible in initialize.
-                if (arguments?.get("section_number") == 0)
+                if (arguments?.get(ARG_SECTION_NUMBER) == 0)
                     activity_billing_amount_text_view.text = "Total: Rs.${totalDue}.00"
                 else
                     activity_billing_amount_text_view.text =
