@@ -18,7 +18,7 @@ import java.util.List;
  * Shows one row per ListMapper entry, rendering each day's date, weekday, attendance and late
  * flag.
  */
-public class AttendanceReportAdapter extends RecyclerView.Adapter<AttendanceReportAdapter.MyViewHoldwer> {
+public class AttendanceReportAdapter extends RecyclerView.Adapter<AttendanceReportAdapter.MyViewHolder> {
 
 
     private List<ListMapper> list;
@@ -32,15 +32,15 @@ public class AttendanceReportAdapter extends RecyclerView.Adapter<AttendanceRepo
     }
 
     @Override
-    public MyViewHoldwer onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_attendance_report, parent, false);
-        MyViewHoldwer vh = new MyViewHoldwer(v);
+        MyViewHolder vh = new MyViewHolder(v);
         return vh;
     }
 
     @Override
-    public void onBindViewHolder(MyViewHoldwer holder, int position) {
+    public void onBindViewHolder(MyViewHolder holder, int position) {
         final int pos = holder.getLayoutPosition();
         // The row is read at the holder's layout position rather than the bound position argument.
         final ListMapper objData = list.get(pos);
@@ -86,7 +86,7 @@ public class AttendanceReportAdapter extends RecyclerView.Adapter<AttendanceRepo
         return list.size();
     }
 
-    public class MyViewHoldwer extends RecyclerView.ViewHolder {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
 
         public TextView txtDate;
         public TextView txtDay;
@@ -98,7 +98,7 @@ public class AttendanceReportAdapter extends RecyclerView.Adapter<AttendanceRepo
         public TextView txtLate;
 
 
-        public MyViewHoldwer(View itemView) {
+        public MyViewHolder(View itemView) {
             super(itemView);
             txtDay = itemView.findViewById(R.id.txtDay);
             txtDate = itemView.findViewById(R.id.txtDate);

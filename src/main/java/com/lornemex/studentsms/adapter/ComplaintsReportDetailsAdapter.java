@@ -70,14 +70,14 @@ public class ComplaintsReportDetailsAdapter extends RecyclerView.Adapter<Complai
              // bound.
              int color = generator.getRandomColor();
 
-             TextDrawable drawable1 = TextDrawable.builder()
+             TextDrawable teacherBadge = TextDrawable.builder()
                      .beginConfig()
                      .fontSize(20)
                      .withBorder(4)
                      .endConfig()
                      .buildRound("Teacher", color);
 
-             TextDrawable drawable2 = TextDrawable.builder()
+             TextDrawable studentBadge = TextDrawable.builder()
                      .beginConfig()
                      .fontSize(20)
                      .withBorder(4)
@@ -93,13 +93,13 @@ public class ComplaintsReportDetailsAdapter extends RecyclerView.Adapter<Complai
                  case "teacher":
                      detailUserTeacherImageView.setVisibility(View.VISIBLE);
                      detailUserStudentImageView.setVisibility(View.GONE);
-                     detailUserTeacherImageView.setImageDrawable(drawable1);
+                     detailUserTeacherImageView.setImageDrawable(teacherBadge);
                      detailComplaintPostedByTextView.setGravity(Gravity.START);
                      break;
                  case "student":
                      detailUserStudentImageView.setVisibility(View.VISIBLE);
                      detailUserTeacherImageView.setVisibility(View.GONE);
-                     detailUserStudentImageView.setImageDrawable(drawable2);
+                     detailUserStudentImageView.setImageDrawable(studentBadge);
                      // Student rows align the poster name to the end; teacher rows set it back
                      // to the start, so a recycled holder keeps neither.
                      detailComplaintPostedByTextView.setGravity(Gravity.END);

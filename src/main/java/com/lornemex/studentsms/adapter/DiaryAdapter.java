@@ -23,7 +23,7 @@ import java.util.List;
  * Shows one diary row per period, with the first homework entry of that period or a placeholder
  * when there is none.
  */
-public class DiaryAdapter extends RecyclerView.Adapter<DiaryAdapter.MyViewHoldwer> {
+public class DiaryAdapter extends RecyclerView.Adapter<DiaryAdapter.MyViewHolder> {
 
 
     private List<StudentDiaryResponse> list;
@@ -39,15 +39,15 @@ public class DiaryAdapter extends RecyclerView.Adapter<DiaryAdapter.MyViewHoldwe
     }
 
     @Override
-    public MyViewHoldwer onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_diary, parent, false);
-        MyViewHoldwer vh = new MyViewHoldwer(v);
+        MyViewHolder vh = new MyViewHolder(v);
         return vh;
     }
 
     @Override
-    public void onBindViewHolder(final MyViewHoldwer holder, final int position) {
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
         // The row is read at the holder's layout position rather than the bound position argument.
         final int pos = holder.getLayoutPosition();
@@ -98,7 +98,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<DiaryAdapter.MyViewHoldwe
         return list.size();
     }
 
-    public class MyViewHoldwer extends RecyclerView.ViewHolder {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
 
         ImageView periodNumberImageView;
         TextView teacherNameTextView;
@@ -110,7 +110,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<DiaryAdapter.MyViewHoldwe
         TextView noHomeworkTextView;
         LinearLayout homeworkLinearLayout;
 
-        public MyViewHoldwer(View itemView) {
+        public MyViewHolder(View itemView) {
             super(itemView);
 
             periodNumberImageView = itemView.findViewById(R.id.period_number_textview);

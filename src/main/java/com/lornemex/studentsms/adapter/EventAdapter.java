@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Lists events and opens the matching detail page when a row is tapped.
  */
-public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHoldwer> {
+public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder> {
 
 
     private List<ListMapper> list;
@@ -40,21 +40,21 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHoldwe
     }
 
     @Override
-    public MyViewHoldwer onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_event, parent, false);
-        MyViewHoldwer vh = new MyViewHoldwer(v);
+        MyViewHolder vh = new MyViewHolder(v);
         return vh;
     }
 
     @Override
-    public void onBindViewHolder(final MyViewHoldwer holder, final int position) {
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
         // The row is read at the holder's layout position rather than the bound position argument.
         final int pos = holder.getLayoutPosition();
         final ListMapper objData = list.get(pos);
 
-        holder.eventTitile.setText(objData.getEvent_Title());
+        holder.eventTitle.setText(objData.getEvent_Title());
         // The description is rendered as HTML markup rather than plain text.
         holder.eventDescription.setText(Html.fromHtml(objData.getEvent_Description()));
         holder.eventDate.setText(objData.getDate());
@@ -84,17 +84,17 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHoldwe
         return list.size();
     }
 
-    public class MyViewHoldwer extends RecyclerView.ViewHolder {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
 
-        public TextView eventTitile;
+        public TextView eventTitle;
         public TextView eventDescription;
         public TextView eventDate;
         public ImageView imageView;
 
 
-        public MyViewHoldwer(View itemView) {
+        public MyViewHolder(View itemView) {
             super(itemView);
-            eventTitile = itemView.findViewById(R.id.TitleTV);
+            eventTitle = itemView.findViewById(R.id.TitleTV);
             eventDescription = itemView.findViewById(R.id.DescriptionTV);
             eventDate= itemView.findViewById(R.id.dateTV);
             // This image view is looked up but never filled during bind.

@@ -78,10 +78,10 @@ public class FullImageAdapter extends PagerAdapter {
         View itemView = mLayoutInflater.inflate(R.layout.pager_image, container, false);
 
 
-        final WebView simpleVideoView = itemView.findViewById(R.id.webview);
+        final WebView webView = itemView.findViewById(R.id.webview);
 
         // Each page loads the image of the entry at its position, or the one image without a list.
-        simpleVideoView.loadUrl(list != null ? list.get(position).getImage_Name() : image);
+        webView.loadUrl(list != null ? list.get(position).getImage_Name() : image);
 
 
         container.addView(itemView);

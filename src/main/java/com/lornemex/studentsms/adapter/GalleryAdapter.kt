@@ -27,7 +27,7 @@ import java.util.Locale
  */
 class GalleryAdapter(  private var list: List<ListMapper>,
     private val mContext: Context,
-    private val mActivity: Activity) : RecyclerView.Adapter<GalleryAdapter.MyViewHoldwer>() ,Filterable {
+    private val mActivity: Activity) : RecyclerView.Adapter<GalleryAdapter.MyViewHolder>() ,Filterable {
     /**
      * The full list the adapter was built with, which every search narrows afresh.
      */
@@ -38,8 +38,8 @@ class GalleryAdapter(  private var list: List<ListMapper>,
     }
 
 
-    inner class MyViewHoldwer(itemView: View): RecyclerView.ViewHolder(itemView) {
-        var eventTitile: TextView = itemView.findViewById(R.id.TitleTV)
+    inner class MyViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
+        var title: TextView = itemView.findViewById(R.id.TitleTV)
         var summary: TextView = itemView.findViewById(R.id.DescriptionTV)
         var date: TextView = itemView.findViewById(R.id.DateTV)
         var seeMore: TextView = itemView.findViewById(R.id.see_more)
@@ -47,19 +47,19 @@ class GalleryAdapter(  private var list: List<ListMapper>,
         var secondImage:ImageView = itemView.findViewById(R.id.image_second)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHoldwer {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_gallery, parent, false)
-        return MyViewHoldwer(view)
+        return MyViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: MyViewHoldwer, position: Int) {
+    override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         // Row data is taken by layoutPosition rather than the position argument.
         val pos = holder.layoutPosition
         val data: ListMapper = list[pos]
         val listType = object : TypeToken<List<ImageName?>?>() {}.type
         // The image data is parsed from a JSON string into ImageName entries on every bind.
         val imageData: ArrayList<ImageName> = Gson().fromJson(data.getImageData(), listType)
-        holder.eventTitile.text = data.getTitle()
+        holder.title.text = data.getTitle()
         val summary = "N/A"
         holder.summary.text =
             if (data.getSummary() == null || data.getSummary() == "null") summary else Html.fromHtml(

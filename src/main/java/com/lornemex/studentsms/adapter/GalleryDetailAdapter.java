@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Grid of gallery images; tapping one opens a swipe viewer over the whole list.
  */
-public class GalleryDetailAdapter extends RecyclerView.Adapter<GalleryDetailAdapter.MyViewHoldwer> {
+public class GalleryDetailAdapter extends RecyclerView.Adapter<GalleryDetailAdapter.MyViewHolder> {
 
 
     private List<ListMapper> list;
@@ -40,15 +40,15 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter<GalleryDetailAdap
     }
 
     @Override
-    public MyViewHoldwer onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_gallery_detail, parent, false);
-        MyViewHoldwer vh = new MyViewHoldwer(v);
+        MyViewHolder vh = new MyViewHolder(v);
         return vh;
     }
 
     @Override
-    public void onBindViewHolder(final MyViewHoldwer holder, final int position) {
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
         // The row is read at the holder's layout position rather than the bound position argument.
         final int pos = holder.getLayoutPosition();
@@ -71,8 +71,8 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter<GalleryDetailAdap
                     Gson gson=new Gson();
                     // The whole list is serialised to JSON on every tap so the viewer can page
                     // through it.
-                    String grouplist=gson.toJson(list);
-                    intent.putExtra("imageList", grouplist);
+                    String imageListJson=gson.toJson(list);
+                    intent.putExtra("imageList", imageListJson);
                     // The index sent is the bind-time position, which can drift if the list
                     // changes without a rebind.
                     intent.putExtra("id", position);
@@ -95,16 +95,16 @@ public class GalleryDetailAdapter extends RecyclerView.Adapter<GalleryDetailAdap
         return list.size();
     }
 
-    public class MyViewHoldwer extends RecyclerView.ViewHolder {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
 
         /**
          * This field is never assigned.
          */
-        public TextView eventTitile;
+        public TextView eventTitle;
         public ImageView imageView;
 
 
-        public MyViewHoldwer(View itemView) {
+        public MyViewHolder(View itemView) {
             super(itemView);
             imageView=itemView.findViewById(R.id.img);
 

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Lists assignments with their subject, dates and marks.
  */
-public class HomeworkListAdapter extends RecyclerView.Adapter<HomeworkListAdapter.MyViewHoldwer> {
+public class HomeworkListAdapter extends RecyclerView.Adapter<HomeworkListAdapter.MyViewHolder> {
 
     private List<ListMapper> list;
 
@@ -26,14 +26,14 @@ public class HomeworkListAdapter extends RecyclerView.Adapter<HomeworkListAdapte
     }
 
     @Override
-    public MyViewHoldwer onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_homework_list, parent, false);
-        return new MyViewHoldwer(v);
+        return new MyViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(MyViewHoldwer holder, int position) {
+    public void onBindViewHolder(MyViewHolder holder, int position) {
         final ListMapper objData = list.get(position);
 
         holder.assignmentName.setText(objData.getAssignment_Name());
@@ -49,7 +49,7 @@ public class HomeworkListAdapter extends RecyclerView.Adapter<HomeworkListAdapte
         return list.size();
     }
 
-    public class MyViewHoldwer extends RecyclerView.ViewHolder {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
 
         public TextView assignmentName;
         public TextView subjectName;
@@ -58,7 +58,7 @@ public class HomeworkListAdapter extends RecyclerView.Adapter<HomeworkListAdapte
         public TextView fullMark;
         public TextView passMark;
 
-        public MyViewHoldwer(View itemView) {
+        public MyViewHolder(View itemView) {
             super(itemView);
             assignmentName = itemView.findViewById(R.id.assignment_name_textview);
             subjectName = itemView.findViewById(R.id.subject_name_textview);

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Shows one row per leave request: title, description, start date and status.
  */
-public class LeaveDetailAdapter extends RecyclerView.Adapter<LeaveDetailAdapter.MyViewHoldwer> {
+public class LeaveDetailAdapter extends RecyclerView.Adapter<LeaveDetailAdapter.MyViewHolder> {
 
     private List<ListMapper> list;
 
@@ -26,14 +26,14 @@ public class LeaveDetailAdapter extends RecyclerView.Adapter<LeaveDetailAdapter.
     }
 
     @Override
-    public MyViewHoldwer onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_leave_detail, parent, false);
-        return new MyViewHoldwer(v);
+        return new MyViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(MyViewHoldwer holder, int position) {
+    public void onBindViewHolder(MyViewHolder holder, int position) {
         final ListMapper objData = list.get(position);
 
         holder.leaveTitle.setText(objData.getLeaveTitle());
@@ -47,14 +47,14 @@ public class LeaveDetailAdapter extends RecyclerView.Adapter<LeaveDetailAdapter.
         return list.size();
     }
 
-    public class MyViewHoldwer extends RecyclerView.ViewHolder {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
 
         public TextView leaveTitle;
         public TextView leaveDescription;
         public TextView startDate;
         public TextView status;
 
-        public MyViewHoldwer(View itemView) {
+        public MyViewHolder(View itemView) {
             super(itemView);
             leaveTitle = itemView.findViewById(R.id.leave_title_textview);
             leaveDescription = itemView.findViewById(R.id.leave_description_textview);

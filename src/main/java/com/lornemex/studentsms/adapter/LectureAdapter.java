@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Lists lecture notes and opens the matching detail page when a row is tapped.
  */
-public class LectureAdapter extends RecyclerView.Adapter<LectureAdapter.MyViewHoldwer> {
+public class LectureAdapter extends RecyclerView.Adapter<LectureAdapter.MyViewHolder> {
 
     private List<ListMapper> list;
     private Activity mActivity;
@@ -30,14 +30,14 @@ public class LectureAdapter extends RecyclerView.Adapter<LectureAdapter.MyViewHo
     }
 
     @Override
-    public MyViewHoldwer onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_lecture, parent, false);
-        return new MyViewHoldwer(v);
+        return new MyViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(final MyViewHoldwer holder, final int position) {
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final ListMapper objData = list.get(position);
 
         holder.lectureTitle.setText(objData.getLecture_Title());
@@ -62,13 +62,13 @@ public class LectureAdapter extends RecyclerView.Adapter<LectureAdapter.MyViewHo
         return list.size();
     }
 
-    public class MyViewHoldwer extends RecyclerView.ViewHolder {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
 
         public TextView lectureTitle;
         public TextView subjectName;
         public TextView lectureDate;
 
-        public MyViewHoldwer(View itemView) {
+        public MyViewHolder(View itemView) {
             super(itemView);
             lectureTitle = itemView.findViewById(R.id.TitleTV);
             subjectName = itemView.findViewById(R.id.subjectTV);

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Lists news and opens the matching detail page when a row is tapped.
  */
-public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHoldwer> {
+public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> {
 
     private List<ListMapper> list;
     private Activity mActivity;
@@ -31,14 +31,14 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHoldwer>
     }
 
     @Override
-    public MyViewHoldwer onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_news, parent, false);
-        return new MyViewHoldwer(v);
+        return new MyViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(final MyViewHoldwer holder, final int position) {
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final ListMapper objData = list.get(position);
 
         holder.newsTitle.setText(objData.getNews_Title());
@@ -62,12 +62,12 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHoldwer>
         return list.size();
     }
 
-    public class MyViewHoldwer extends RecyclerView.ViewHolder {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
 
         public TextView newsTitle;
         public TextView newsDescription;
 
-        public MyViewHoldwer(View itemView) {
+        public MyViewHolder(View itemView) {
             super(itemView);
             newsTitle = itemView.findViewById(R.id.TitleTV);
             newsDescription = itemView.findViewById(R.id.DescriptionTV);

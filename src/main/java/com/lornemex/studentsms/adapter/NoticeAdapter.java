@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Lists notices and opens the matching detail page when a row is tapped.
  */
-public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.MyViewHoldwer> {
+public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.MyViewHolder> {
 
     private List<ListMapper> list;
     private Activity mActivity;
@@ -31,14 +31,14 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.MyViewHold
     }
 
     @Override
-    public MyViewHoldwer onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_notice, parent, false);
-        return new MyViewHoldwer(v);
+        return new MyViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(final MyViewHoldwer holder, final int position) {
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final ListMapper objData = list.get(position);
 
         holder.noticeTitle.setText(objData.getNotice_Title());
@@ -63,13 +63,13 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.MyViewHold
         return list.size();
     }
 
-    public class MyViewHoldwer extends RecyclerView.ViewHolder {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
 
         public TextView noticeTitle;
         public TextView noticeDate;
         public TextView noticeDescription;
 
-        public MyViewHoldwer(View itemView) {
+        public MyViewHolder(View itemView) {
             super(itemView);
             noticeTitle = itemView.findViewById(R.id.TitleTV);
             noticeDate = itemView.findViewById(R.id.dateTV);

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Shows one routine row per item with the period number spelled out as a word.
  */
-public class RoutineAdapter extends RecyclerView.Adapter<RoutineAdapter.MyViewHoldwer> {
+public class RoutineAdapter extends RecyclerView.Adapter<RoutineAdapter.MyViewHolder> {
     private List<ListMapper> list;
     private Context mContext;
     private Activity mActivity;
@@ -37,14 +37,14 @@ public class RoutineAdapter extends RecyclerView.Adapter<RoutineAdapter.MyViewHo
 
     @NonNull
     @Override
-    public MyViewHoldwer onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_routine,parent,false);
-        return new MyViewHoldwer(view);
+        return new MyViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyViewHoldwer holder, final int position) {
+    public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
 
         // The layout position is used instead of the position argument, so the row may read a
         // different item if they differ during layout changes.
@@ -98,11 +98,11 @@ public class RoutineAdapter extends RecyclerView.Adapter<RoutineAdapter.MyViewHo
         return list.size();
     }
 
-    public class MyViewHoldwer extends RecyclerView.ViewHolder {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView period,subject,teacher;
         public LinearLayout subjectLinearLayout;
 
-        public MyViewHoldwer(@NonNull View itemView) {
+        public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
             period = itemView.findViewById(R.id.txtPeriod);

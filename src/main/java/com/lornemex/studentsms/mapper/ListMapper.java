@@ -510,7 +510,7 @@ public class ListMapper
      * becomes "". The first exception stops the copy and is swallowed, so fields already set keep
      * their values and the rest keep their declared defaults, with no error reported.
      */
-    public ListMapper(JSONObject jsonObject, String searchFlag)
+    public ListMapper(JSONObject jsonObject, String rawJson)
     {
         try
         {

@@ -119,7 +119,7 @@ public interface ApiInterface {
 
     @POST("attendance/report")
     @FormUrlEncoded
-    Call<List<AttendanceReportResponse>> getAttendanceReportResposne(@Query("token") String webToken,
+    Call<List<AttendanceReportResponse>> getAttendanceReportResponse(@Query("token") String webToken,
                                                                      @Field("month") String month);
 
 }

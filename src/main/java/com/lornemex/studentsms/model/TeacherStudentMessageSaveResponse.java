@@ -26,12 +26,11 @@ public class TeacherStudentMessageSaveResponse {
     String intendedStudentId;
 
     /**
-     * This field is bound to the JSON key message. The field and its getMesssage and setMesssage
-     * accessors keep the three-s spelling, so callers must use those exact names.
+     * This field is bound to the JSON key message.
      */
     @Expose
     @SerializedName("message")
-    String messsage;
+    String message;
 
     public String getUserId() {
         return userId;
@@ -65,11 +64,11 @@ public class TeacherStudentMessageSaveResponse {
         this.intendedStudentId = intendedStudentId;
     }
 
-    public String getMesssage() {
-        return messsage;
+    public String getMessage() {
+        return message;
     }
 
-    public void setMesssage(String messsage) {
-        this.messsage = messsage;
+    public void setMessage(String message) {
+        this.message = message;
     }
 }
