@@ -28,13 +28,13 @@ import com.google.firebase.messaging.RemoteMessage
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
-    override fun onNewToken(s: String) {
-        super.onNewToken(s)
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
 
         // Token is stored whenever it rotates, so readers of this preference always see the latest
         // value.
         val editor = applicationContext.getSharedPreferences(getString(R.string.FCM_PREF), Context.MODE_PRIVATE).edit()
-        editor.putString(getString(R.string.FCM_TOKEN), s)
+        editor.putString(getString(R.string.FCM_TOKEN), token)
         editor.apply()
     }
 

@@ -17,8 +17,8 @@ public class SyncRequest extends AsyncTask<Object, Object, Object> {
     HashMap<String, String> data;
     Activity mActivity;
 
-    public SyncRequest(Activity mPage, ProcessEndResponse asyncResponse) {
-        this.mActivity = mPage;
+    public SyncRequest(Activity activity, ProcessEndResponse asyncResponse) {
+        this.mActivity = activity;
         this.delegate = asyncResponse;
     }
 
@@ -28,10 +28,10 @@ public class SyncRequest extends AsyncTask<Object, Object, Object> {
     }
 
     @Override
-    protected Object doInBackground(Object... arg1) {
+    protected Object doInBackground(Object... args) {
         // The 5000 is passed through to JsonParser as-is; the result is wrapped in a one-element
         // String array, which is what processFinish receives.
-        String resultServer = JsonParser.getJSON(mActivity, arg1, 5000);
+        String resultServer = JsonParser.getJSON(mActivity, args, 5000);
         return new String[]{resultServer};
     }
 

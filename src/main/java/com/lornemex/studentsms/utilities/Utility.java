@@ -184,19 +184,19 @@ public class Utility extends Activity {
     public static void WriteFile(Activity mActivity, String DirectoryName, String FileName, String Content) {
         try {
 
-            File sdCard = getCacheDirectory(mActivity);
-            File dir = new File(sdCard, DirectoryName);
+            File cacheDir = getCacheDirectory(mActivity);
+            File dir = new File(cacheDir, DirectoryName);
 
             // To Create Folder If Not Exist
             if (!dir.exists())
                 dir.mkdirs();
 
             // To Create A File
-            File gpxfile = new File(getCacheDirectory(mActivity), DirectoryName + "/" + FileName);
-            gpxfile.createNewFile();
+            File file = new File(getCacheDirectory(mActivity), DirectoryName + "/" + FileName);
+            file.createNewFile();
 
             // File Output Buffer
-            FileOutputStream fout = new FileOutputStream(gpxfile);
+            FileOutputStream fout = new FileOutputStream(file);
             // Uses the platform default charset, so ReadFile must decode with the same default.
             OutputStreamWriter myOutWriter = new OutputStreamWriter(fout);
 
@@ -311,36 +311,36 @@ public class Utility extends Activity {
             // Only the first element of the parsed array is used. An empty array or a non-object
             // first element throws and lands in the catch.
             JSONArray responseArr = JsonParser.getJSONFromFile(strResponse);
-            JSONObject varialbes = responseArr.getJSONObject(0);
+            JSONObject variables = responseArr.getJSONObject(0);
 
             /// Set Global Variable ///
-            mIntent.putExtra("view_type", (varialbes.has("view_type")) ? varialbes.getString("view_type") : null);
-            mIntent.putExtra("data", (varialbes.has("data")) ? varialbes.getString("data") : null);
-            mIntent.putExtra("cache", (varialbes.has("cache")) ? varialbes.getString("cache") : null);
-            mIntent.putExtra("data_url", (varialbes.has("data_url")) ? varialbes.getString("data_url") : null);
-            mIntent.putExtra("web_url", (varialbes.has("web_url")) ? varialbes.getString("web_url") : null);
-            mIntent.putExtra("window_title", (varialbes.has("window_title")) ? varialbes.getString("window_title") : null);
-            mIntent.putExtra("popup_url", (varialbes.has("popup_url")) ? varialbes.getString("popup_url") : null);
-            mIntent.putExtra("big_data", (varialbes.has("big_data")) ? varialbes.getString("big_data") : null);
-            mIntent.putExtra("site_name", (varialbes.has("site_name")) ? varialbes.getString("site_name") : null);
-            mIntent.putExtra("trending_url", (varialbes.has("trending_url")) ? varialbes.getString("trending_url") : null);
+            mIntent.putExtra("view_type", (variables.has("view_type")) ? variables.getString("view_type") : null);
+            mIntent.putExtra("data", (variables.has("data")) ? variables.getString("data") : null);
+            mIntent.putExtra("cache", (variables.has("cache")) ? variables.getString("cache") : null);
+            mIntent.putExtra("data_url", (variables.has("data_url")) ? variables.getString("data_url") : null);
+            mIntent.putExtra("web_url", (variables.has("web_url")) ? variables.getString("web_url") : null);
+            mIntent.putExtra("window_title", (variables.has("window_title")) ? variables.getString("window_title") : null);
+            mIntent.putExtra("popup_url", (variables.has("popup_url")) ? variables.getString("popup_url") : null);
+            mIntent.putExtra("big_data", (variables.has("big_data")) ? variables.getString("big_data") : null);
+            mIntent.putExtra("site_name", (variables.has("site_name")) ? variables.getString("site_name") : null);
+            mIntent.putExtra("trending_url", (variables.has("trending_url")) ? variables.getString("trending_url") : null);
 
-            mIntent.putExtra("open_type", (varialbes.has("open_type")) ? varialbes.getString("open_type") : null);
-            mIntent.putExtra("news_url", (varialbes.has("news_url")) ? varialbes.getString("news_url") : null);
+            mIntent.putExtra("open_type", (variables.has("open_type")) ? variables.getString("open_type") : null);
+            mIntent.putExtra("news_url", (variables.has("news_url")) ? variables.getString("news_url") : null);
 
             // Current Active AD ID
-            mIntent.putExtra("ad_id", (varialbes.has("ad_id")) ? varialbes.getString("ad_id") : null);
+            mIntent.putExtra("ad_id", (variables.has("ad_id")) ? variables.getString("ad_id") : null);
 
             // Simple Text AD
-            mIntent.putExtra("ad_height", (varialbes.has("ad_height")) ? varialbes.getString("ad_height") : null);
-            mIntent.putExtra("ad_width", (varialbes.has("ad_width")) ? varialbes.getString("ad_width") : null);
+            mIntent.putExtra("ad_height", (variables.has("ad_height")) ? variables.getString("ad_height") : null);
+            mIntent.putExtra("ad_width", (variables.has("ad_width")) ? variables.getString("ad_width") : null);
 
-            mIntent.putExtra("site_exact_name", (varialbes.has("site_exact_name")) ? varialbes.getString("site_exact_name") : null);
-            mIntent.putExtra("adslot", (varialbes.has("adslot")) ? varialbes.getString("adslot") : null);
-            mIntent.putExtra("agoText", (varialbes.has("agoText")) ? varialbes.getString("agoText") : null);
+            mIntent.putExtra("site_exact_name", (variables.has("site_exact_name")) ? variables.getString("site_exact_name") : null);
+            mIntent.putExtra("adslot", (variables.has("adslot")) ? variables.getString("adslot") : null);
+            mIntent.putExtra("agoText", (variables.has("agoText")) ? variables.getString("agoText") : null);
 
             // Current Active Site Language
-            mIntent.putExtra("site_language", (varialbes.has("site_language")) ? varialbes.getString("site_language") : null);
+            mIntent.putExtra("site_language", (variables.has("site_language")) ? variables.getString("site_language") : null);
         } catch (Exception e) {
             showAlert(mActivity, "Oops, Unable to parese configuration.");
         }
@@ -353,38 +353,38 @@ public class Utility extends Activity {
         try {
             // Unlike setParentScopeVariable, this expects a single JSON object rather than an
             // array. It also copies play_url and is_audio, which the parent version does not.
-            JSONObject varialbes = new JSONObject(strResponse);
+            JSONObject variables = new JSONObject(strResponse);
 
             /// Set Global Variable ///
-            MyIntent.putExtra("view_type", (varialbes.has("view_type")) ? varialbes.getString("view_type") : null);
-            MyIntent.putExtra("data", (varialbes.has("data")) ? varialbes.getString("data") : null);
-            MyIntent.putExtra("cache", (varialbes.has("cache")) ? varialbes.getString("cache") : null);
-            MyIntent.putExtra("data_url", (varialbes.has("data_url")) ? varialbes.getString("data_url") : null);
-            MyIntent.putExtra("web_url", (varialbes.has("web_url")) ? varialbes.getString("web_url") : null);
-            MyIntent.putExtra("window_title", (varialbes.has("window_title")) ? varialbes.getString("window_title") : null);
-            MyIntent.putExtra("play_url", (varialbes.has("play_url")) ? varialbes.getString("play_url") : null);
-            MyIntent.putExtra("is_audio", (varialbes.has("is_audio")) ? varialbes.getString("is_audio") : null);
-            MyIntent.putExtra("popup_url", (varialbes.has("popup_url")) ? varialbes.getString("popup_url") : null);
-            MyIntent.putExtra("big_data", (varialbes.has("big_data")) ? varialbes.getString("big_data") : null);
-            MyIntent.putExtra("site_name", (varialbes.has("site_name")) ? varialbes.getString("site_name") : null);
-            MyIntent.putExtra("trending_url", (varialbes.has("trending_url")) ? varialbes.getString("trending_url") : null);
+            MyIntent.putExtra("view_type", (variables.has("view_type")) ? variables.getString("view_type") : null);
+            MyIntent.putExtra("data", (variables.has("data")) ? variables.getString("data") : null);
+            MyIntent.putExtra("cache", (variables.has("cache")) ? variables.getString("cache") : null);
+            MyIntent.putExtra("data_url", (variables.has("data_url")) ? variables.getString("data_url") : null);
+            MyIntent.putExtra("web_url", (variables.has("web_url")) ? variables.getString("web_url") : null);
+            MyIntent.putExtra("window_title", (variables.has("window_title")) ? variables.getString("window_title") : null);
+            MyIntent.putExtra("play_url", (variables.has("play_url")) ? variables.getString("play_url") : null);
+            MyIntent.putExtra("is_audio", (variables.has("is_audio")) ? variables.getString("is_audio") : null);
+            MyIntent.putExtra("popup_url", (variables.has("popup_url")) ? variables.getString("popup_url") : null);
+            MyIntent.putExtra("big_data", (variables.has("big_data")) ? variables.getString("big_data") : null);
+            MyIntent.putExtra("site_name", (variables.has("site_name")) ? variables.getString("site_name") : null);
+            MyIntent.putExtra("trending_url", (variables.has("trending_url")) ? variables.getString("trending_url") : null);
 
-            MyIntent.putExtra("open_type", (varialbes.has("open_type")) ? varialbes.getString("open_type") : null);
-            MyIntent.putExtra("news_url", (varialbes.has("news_url")) ? varialbes.getString("news_url") : null);
+            MyIntent.putExtra("open_type", (variables.has("open_type")) ? variables.getString("open_type") : null);
+            MyIntent.putExtra("news_url", (variables.has("news_url")) ? variables.getString("news_url") : null);
 
             // Current Active AD ID
-            MyIntent.putExtra("ad_id", (varialbes.has("ad_id")) ? varialbes.getString("ad_id") : null);
+            MyIntent.putExtra("ad_id", (variables.has("ad_id")) ? variables.getString("ad_id") : null);
 
             // Simple Text AD
-            MyIntent.putExtra("ad_height", (varialbes.has("ad_height")) ? varialbes.getString("ad_height") : null);
-            MyIntent.putExtra("ad_width", (varialbes.has("ad_width")) ? varialbes.getString("ad_width") : null);
+            MyIntent.putExtra("ad_height", (variables.has("ad_height")) ? variables.getString("ad_height") : null);
+            MyIntent.putExtra("ad_width", (variables.has("ad_width")) ? variables.getString("ad_width") : null);
 
-            MyIntent.putExtra("site_exact_name", (varialbes.has("site_exact_name")) ? varialbes.getString("site_exact_name") : null);
-            MyIntent.putExtra("adslot", (varialbes.has("adslot")) ? varialbes.getString("adslot") : null);
-            MyIntent.putExtra("agoText", (varialbes.has("agoText")) ? varialbes.getString("agoText") : null);
+            MyIntent.putExtra("site_exact_name", (variables.has("site_exact_name")) ? variables.getString("site_exact_name") : null);
+            MyIntent.putExtra("adslot", (variables.has("adslot")) ? variables.getString("adslot") : null);
+            MyIntent.putExtra("agoText", (variables.has("agoText")) ? variables.getString("agoText") : null);
 
             // Current Active Site Language
-            MyIntent.putExtra("site_language", (varialbes.has("site_language")) ? varialbes.getString("site_language") : null);
+            MyIntent.putExtra("site_language", (variables.has("site_language")) ? variables.getString("site_language") : null);
         } catch (Exception e) {
             showAlert(mActivity, "Oops, Unable to parese configuration.");
         }
@@ -393,10 +393,10 @@ public class Utility extends Activity {
     /*
      * Get The Scope Variable From The Extra
      */
-    public static String getScopeVariable(Bundle extras, String VaribleType) {
+    public static String getScopeVariable(Bundle extras, String key) {
         String getValue = null;
         // Returns null when the key is missing or holds a null extra. A null extras bundle throws.
-        getValue = extras.getString(VaribleType.toString());
+        getValue = extras.getString(key.toString());
         return getValue;
     }
 
@@ -434,12 +434,12 @@ public class Utility extends Activity {
         ArrayList<ListMapper> mapperList = new ArrayList<ListMapper>();
         try {
             for (int i = 0; i < responseArray.length(); i++) {
-                JSONObject mClass = responseArray.getJSONObject(i);
+                JSONObject jsonObject = responseArray.getJSONObject(i);
 
                 // Each entry gets both the parsed object and its raw text. The first element that
                 // is not an object stops the loop, and the list keeps only the entries parsed so
                 // far.
-                mapperList.add(i, new ListMapper(mClass, responseArray.getString(i)));
+                mapperList.add(i, new ListMapper(jsonObject, responseArray.getString(i)));
             }
         } catch (Exception e) {
 
@@ -453,8 +453,8 @@ public class Utility extends Activity {
     public static ListMapper getMapper(String strData) {
 
         try {
-            JSONObject mClass = new JSONObject(strData);
-            return new ListMapper(mClass, strData);
+            JSONObject jsonObject = new JSONObject(strData);
+            return new ListMapper(jsonObject, strData);
         } catch (Exception e) {
             // The ListMapper built here is discarded; every parse failure returns null.
             new ListMapper();
@@ -557,10 +557,10 @@ public class Utility extends Activity {
      * Get The Device Token
      */
 
-    public static String getDeviceToken(Context mActivity) {
+    public static String getDeviceToken(Context context) {
 
-        final SharedPreferences prefs = mActivity.getSharedPreferences(
-                mActivity.getPackageName(), Activity.MODE_PRIVATE);
+        final SharedPreferences prefs = context.getSharedPreferences(
+                context.getPackageName(), Activity.MODE_PRIVATE);
         // Returns "" when no token has been stored yet.
         String regId = prefs.getString("registration_id", "");
         return regId;

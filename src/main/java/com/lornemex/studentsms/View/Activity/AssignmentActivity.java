@@ -52,13 +52,13 @@ public class AssignmentActivity extends BaseActivity {
         String userId = pref.getString("UserID", "");
         loader = Utility.showLoading(this);
 
-        final String[] method = {ApiClient.getBaseUrl() + "assignment/_list?token=" + userId};
+        final String[] urls = {ApiClient.getBaseUrl() + "assignment/_list?token=" + userId};
         // A fresh SyncRequest is built per run, so refreshes never re-execute an already used
         // task.
-        getSyncRequest().execute(method);
+        getSyncRequest().execute(urls);
 
         // Reuses the same URL array, so a refresh fetches exactly what the first load fetched.
-        SwipeRefreshLayout.OnRefreshListener mOnRefreshListener = () -> getSyncRequest().execute(method);
+        SwipeRefreshLayout.OnRefreshListener mOnRefreshListener = () -> getSyncRequest().execute(urls);
         swipeRefreshLayout.setOnRefreshListener(mOnRefreshListener);
     }
 

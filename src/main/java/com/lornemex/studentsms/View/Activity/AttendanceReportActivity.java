@@ -89,11 +89,11 @@ public class AttendanceReportActivity extends BaseActivity {
                     monthName[i] = lstMonth.get(i).getName();
                 }
 
-                ArrayAdapter aa = new ArrayAdapter(getApplicationContext(), R.layout.spinner_class, R.id.tv_class, monthName);
-                aa.setDropDownViewResource(R.layout.spinner_class);
+                ArrayAdapter monthAdapter = new ArrayAdapter(getApplicationContext(), R.layout.spinner_class, R.id.tv_class, monthName);
+                monthAdapter.setDropDownViewResource(R.layout.spinner_class);
 
                 //Setting the ArrayAdapter data on the Spinner
-                spinnerMonth.setAdapter(aa);
+                spinnerMonth.setAdapter(monthAdapter);
                 loader.hide();
                 spinnerMonth.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     public void onItemSelected(AdapterView<?> parent, View view, final int pos, long id) {

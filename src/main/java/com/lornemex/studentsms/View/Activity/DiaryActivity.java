@@ -134,7 +134,7 @@ public class DiaryActivity extends BaseActivity {
                 // A fresh Calendar per dialog so the listener writes the picked date onto a clean
                 // instance.
                 myCalendar = Calendar.getInstance();
-                final DatePickerDialog.OnDateSetListener dateListners = (view, year1, monthOfYear, dayOfMonth) -> {
+                final DatePickerDialog.OnDateSetListener dateSetListener = (view, year1, monthOfYear, dayOfMonth) -> {
                     this.year = year1;
                     this.month = monthOfYear;
                     this.day = dayOfMonth;
@@ -160,7 +160,7 @@ public class DiaryActivity extends BaseActivity {
                     loadDiary(selectedDate, token);
                 };
 
-                DatePickerDialog datePickerDialog = new DatePickerDialog(this, dateListners, year, month, day);
+                DatePickerDialog datePickerDialog = new DatePickerDialog(this, dateSetListener, year, month, day);
                 // Stops the picker from offering dates after today.
                 datePickerDialog.getDatePicker().setMaxDate(new Date().getTime());
                 datePickerDialog.show();

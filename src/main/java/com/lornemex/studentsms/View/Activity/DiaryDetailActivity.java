@@ -47,9 +47,9 @@ public class DiaryDetailActivity extends BaseActivity {
                     // Hides the loader before parsing, so it disappears even when parsing fails.
                     loader.hide();
                     // The result is an array whose first element holds the response text.
-                    JSONArray obj = JsonParser.getJSONFromFile(((String[]) output)[0]);
+                    JSONArray jsonArray = JsonParser.getJSONFromFile(((String[]) output)[0]);
 
-                    List<ListMapper> aList = Utility.getMapperList(obj);
+                    List<ListMapper> aList = Utility.getMapperList(jsonArray);
                     // Only the first mapped entry is shown; an empty array throws and is caught
                     // below, leaving the views unset and showing a toast.
                     ListMapper item = aList.get(0);
@@ -70,13 +70,13 @@ public class DiaryDetailActivity extends BaseActivity {
 
             }
         });
-        Bundle bl = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // Requires the "url" extra; when the intent has no extras this throws before the loader is
         // shown.
-        String uri = bl.getString("url");
+        String uri = extras.getString("url");
         loader = Utility.showLoading(DiaryDetailActivity.this);
-        String[] uri2 = {uri};
-        asyncTask.execute(uri2);
+        String[] urls = {uri};
+        asyncTask.execute(urls);
     }
 
     @Override

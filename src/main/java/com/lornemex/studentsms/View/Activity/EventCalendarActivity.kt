@@ -42,7 +42,7 @@ class EventCalendarActivity : BaseActivity(), CalendarView.OnCalendarSelectListe
         // Keys are each Calendar's toString(), so two entries for the same day collide and the
         // later one wins; the two "Am" entries land on days 13 and 14 and so both survive.
         var map: MutableMap<String, Calendar> = mutableMapOf()
-        // The !! here cannot fail because lines 33 to 35 have just set these fields from the view.
+        // The !! here cannot fail because currentMonth and currentYear were set from the view above.
         map[getSchemeCalendar(currentYear!!, currentMonth!!, 3, 0xff40db25.toInt(), "Hello").toString()]=
             getSchemeCalendar(currentYear!!, currentMonth!!, 3, 0xff40db25.toInt(), "Hello")
         map[getSchemeCalendar(currentYear!!, currentMonth!!, 6, 0xffe69138.toInt(), "World").toString()]=

@@ -50,7 +50,7 @@ public class EventDetailActivity extends BaseActivity {
      * Read from the "appStatus" preferences; decides whether back returns normally or opens
      * MainActivity.
      */
-    Boolean isRunnning = false;
+    Boolean isRunning = false;
     @BindView(R.id.published_on_TextView)
     TextView publishedonTextView;
 
@@ -87,9 +87,9 @@ public class EventDetailActivity extends BaseActivity {
                 @Override
                 public void processFinish(Object output) {
                     try {
-                        JSONArray obj = JsonParser.getJSONFromFile(((String[]) output)[0]);
+                        JSONArray jsonArray = JsonParser.getJSONFromFile(((String[]) output)[0]);
 
-                        List<ListMapper> aList = Utility.getMapperList(obj);
+                        List<ListMapper> aList = Utility.getMapperList(jsonArray);
                         // Only the first entry is used; an empty result throws and the empty text
                         // shows instead.
                         ListMapper item = aList.get(0);
@@ -110,11 +110,11 @@ public class EventDetailActivity extends BaseActivity {
 
                 }
             });
-            Bundle bl = getIntent().getExtras();
-            String uri = bl.getString("url");
-            String[] uri2 = new String[1];
-            uri2[0] = uri;
-            asyncTask.execute(uri2);
+            Bundle extras = getIntent().getExtras();
+            String uri = extras.getString("url");
+            String[] urls = new String[1];
+            urls[0] = uri;
+            asyncTask.execute(urls);
         } else if (getIntent().getExtras() != null) {
             eventTitle = getIntent().getExtras().getString("title");
             eventDescription = getIntent().getExtras().getString("body");
@@ -136,13 +136,13 @@ public class EventDetailActivity extends BaseActivity {
         }
 
         SharedPreferences sharedPreferences = getSharedPreferences("appStatus", MODE_PRIVATE);
-        isRunnning = sharedPreferences.getBoolean("isRunning", false);
+        isRunning = sharedPreferences.getBoolean("isRunning", false);
     }
 
     @Override
     public void onBackPressed() {
         // When the flag is set, back opens MainActivity rather than finishing this screen.
-        if (!isRunnning) {
+        if (!isRunning) {
             super.onBackPressed();
             overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
         } else {

@@ -43,11 +43,11 @@ class GalleryActivity : BaseActivity() {
 
         // An empty UserID still sends a request, with an empty token in the URL.
         val sharedPreferences: SharedPreferences = getSharedPreferences("preferences", Context.MODE_PRIVATE)
-        val userName = sharedPreferences.getString("UserID", "")
+        val userId = sharedPreferences.getString("UserID", "")
 
 
         loader = Utility.showLoading(this)
-        val url = ApiClient.getBaseUrl() + "gallery/_list?token=$userName"
+        val url = ApiClient.getBaseUrl() + "gallery/_list?token=$userId"
         // Each call builds a new SyncRequest because a task object is used for one execute only;
         // the pull-to-refresh listener follows the same rule.
         getSyncRequest().execute(url)
@@ -84,14 +84,14 @@ class GalleryActivity : BaseActivity() {
 
 
     private fun getSyncRequest(): SyncRequest {
-        return SyncRequest(this) { o ->
+        return SyncRequest(this) { output ->
             try {
                 loader!!.hide()
                 // The callback receives an array, and only its first element is read as the
                 // response passed to the parser.
-                val urls = o as Array<String>
-                val obj = JsonParser.getJSONFromFile(urls[0])
-                Timber.e("@@@ ${Gson().toJson(obj)}")
+                val results = output as Array<String>
+                val jsonArray = JsonParser.getJSONFromFile(results[0])
+                Timber.e("@@@ ${Gson().toJson(jsonArray)}")
 
 
                 // Each successful load makes a new adapter and layout manager, replacing whatever
@@ -101,11 +101,11 @@ class GalleryActivity : BaseActivity() {
                 recyclerView.setItemViewCacheSize(20)
 
                 //getting gallery data from the json to our model list object.
-                val movielists =  Utility.getMapperList(obj)
+                val galleryList =  Utility.getMapperList(jsonArray)
                 val applicationContext: Context = this@GalleryActivity.applicationContext
 
                 //creating adapter object and setting it to recyclerview
-                this.mAdapter = GalleryAdapter(movielists, applicationContext, this@GalleryActivity);
+                this.mAdapter = GalleryAdapter(galleryList, applicationContext, this@GalleryActivity);
 
                 val mLayoutManager: RecyclerView.LayoutManager = LinearLayoutManager(applicationContext)
 

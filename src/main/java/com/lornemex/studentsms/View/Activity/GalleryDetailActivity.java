@@ -64,12 +64,12 @@ public class GalleryDetailActivity extends BaseActivity {
                 }
             }
         });
-        Bundle bl = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // Requires the "url" extra; missing extras throw here before the loader is created.
-        String uri = bl.getString("url");
+        String uri = extras.getString("url");
         loader = Utility.showLoading(GalleryDetailActivity.this);
-        String[] uri2 = {uri};
-        asyncTask.execute(uri2);
+        String[] urls = {uri};
+        asyncTask.execute(urls);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class LeaveRequestActivity extends BaseActivity {
         myCalendar = Calendar.getInstance();
         // One listener serves both pickers, and myCalendar keeps the last picked date, so the end
         // picker opens on the start date.
-        final DatePickerDialog.OnDateSetListener date = new DatePickerDialog.OnDateSetListener() {
+        final DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
 
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear,
@@ -106,7 +106,7 @@ public class LeaveRequestActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 calendarFlag = "s";
-                DatePickerDialog dialog = new DatePickerDialog(LeaveRequestActivity.this, date, myCalendar
+                DatePickerDialog dialog = new DatePickerDialog(LeaveRequestActivity.this, dateSetListener, myCalendar
                         .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                         myCalendar.get(Calendar.DAY_OF_MONTH));
                 // Subtracting one second keeps today selectable while blocking past days.
@@ -123,7 +123,7 @@ public class LeaveRequestActivity extends BaseActivity {
                     Toast.makeText(LeaveRequestActivity.this, "Please select start date first", Toast.LENGTH_SHORT).show();
                 } else {
                     calendarFlag = "e";
-                    DatePickerDialog dialog = new DatePickerDialog(LeaveRequestActivity.this, date, myCalendar
+                    DatePickerDialog dialog = new DatePickerDialog(LeaveRequestActivity.this, dateSetListener, myCalendar
                             .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                             myCalendar.get(Calendar.DAY_OF_MONTH));
                     // The end can be no earlier than the start, so the day count is never negative.

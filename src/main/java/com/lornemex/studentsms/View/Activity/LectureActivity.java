@@ -54,17 +54,17 @@ public class LectureActivity extends BaseActivity {
         String lecture_url = ApiClient.getBaseUrl() + "lecture/_list?token=" + std_id;
 
         // A new SyncRequest is made for every fetch, both the first one and each refresh.
-        getSyncReqeust().execute(lecture_url);
+        getSyncRequest().execute(lecture_url);
 
         swipeRefreshLayout.setOnRefreshListener(() -> {
-            getSyncReqeust().execute(lecture_url);
+            getSyncRequest().execute(lecture_url);
         });
 
 
     }
 
 
-    SyncRequest getSyncReqeust()
+    SyncRequest getSyncRequest()
     {
         return new SyncRequest(LectureActivity.this, new ProcessEndResponse() {
             @Override

@@ -157,14 +157,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         token = settingsSharedPref.getString("UserID", "empty token");
         username = settingsSharedPref.getString("Username", "NO USERNAME");
         String password = settingsSharedPref.getString("Password", "");
-        String shoolCode = settingsSharedPref.getString("SchoolCode", "");
+        String schoolCode = settingsSharedPref.getString("SchoolCode", "");
         studentId = settingsSharedPref.getString("student_id", "");
         userData = settingsSharedPref.getString("UserData", "NO USERDATA");
 
         //-------- re login with the saved credentials --------
 
         Login login = new Login(this);
-        login.login(username, password, shoolCode);
+        login.login(username, password, schoolCode);
 
         //-------home card view click responses --------
 
@@ -544,8 +544,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 possibleEmail = account.name;
             }
         }
-        SharedPreferences settingsSharedPref = getSharedPreferences(getString(R.string.FCM_PREF), MODE_PRIVATE);
-        String fcmToken = settingsSharedPref.getString(getString(R.string.FCM_TOKEN), "no fcm token available");
+        SharedPreferences fcmPrefs = getSharedPreferences(getString(R.string.FCM_PREF), MODE_PRIVATE);
+        String fcmToken = fcmPrefs.getString(getString(R.string.FCM_TOKEN), "no fcm token available");
         SharedPreferences sp = getSharedPreferences("preferences", MODE_PRIVATE);
         String token = sp.getString("UserID", "NO TOKEN");
 

@@ -67,7 +67,7 @@ public class NoticeDetailActivity extends BaseActivity {
      * Read from the "appStatus" preferences at the end of onCreate (default false) and used only
      * by onBackPressed.
      */
-    Boolean isRunnning;
+    Boolean isRunning;
 
     @Override
         protected void onCreate(Bundle savedInstanceState) {
@@ -139,14 +139,14 @@ public class NoticeDetailActivity extends BaseActivity {
             }
         SharedPreferences settings = getSharedPreferences("appStatus",MODE_PRIVATE);
             // A missing flag is treated as false.
-            isRunnning = settings.getBoolean("isRunning",false);
+            isRunning = settings.getBoolean("isRunning",false);
         }
 
 
     @Override
     public void onBackPressed() {
             /** if the app is running, go back to MainActivity **/
-            if (isRunnning) {
+            if (isRunning) {
                 Intent intent = new Intent(this, MainActivity.class);
                 startActivity(intent);
                 overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);

@@ -81,15 +81,15 @@ public class NotificationsActivity extends BaseActivity {
         getSupportActionBar().setTitle("Notifications");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.FCM_PREF), MODE_PRIVATE);
+        SharedPreferences fcmPreferences = getSharedPreferences(getString(R.string.FCM_PREF), MODE_PRIVATE);
         // When the key is absent, the default is the four-character string "null" rather than a
         // Java null, so fcmToken is never null after this line.
-        fcmToken = sharedPreferences.getString(getString(R.string.FCM_TOKEN), "null");
+        fcmToken = fcmPreferences.getString(getString(R.string.FCM_TOKEN), "null");
 
-        SharedPreferences sharedPreferences2 = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
+        SharedPreferences userPreferences = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // Null when no id has been stored; the guarded loads then skip the request and show the
         // empty-state layout instead.
-        token = sharedPreferences2.getString(PREF_ID, null);
+        token = userPreferences.getString(PREF_ID, null);
 
         Timber.e("##%s", fcmToken);
 

@@ -31,7 +31,7 @@ public class ProfileActivity extends BaseActivity {
     Gson gson;
 
 
-    TextView txtFname, txtName, txtAddress, txtEmail, txtMname, txtRoll, txtCOntact, txtClass, txtSection;
+    TextView txtFname, txtName, txtAddress, txtEmail, txtMname, txtRoll, txtContact, txtClass, txtSection;
     TextView txtAdmissionDate, txtDOB, txtGender, txtBloodgroup;
     TextView emergencyContactTextView, emergencyContactTextView2;
 
@@ -77,7 +77,7 @@ public class ProfileActivity extends BaseActivity {
         txtFname = findViewById(R.id.txtFName);
         txtMname = findViewById(R.id.txtMName);
         txtRoll = findViewById(R.id.txtRoll);
-        txtCOntact = findViewById(R.id.txtPhone);
+        txtContact = findViewById(R.id.txtPhone);
         txtSection = findViewById(R.id.txtSection);
         txtClass = findViewById(R.id.txtClass);
         txtAdmissionDate = findViewById(R.id.txtAdmissionDate);
@@ -112,7 +112,7 @@ public class ProfileActivity extends BaseActivity {
             txtRoll.setText(roll);
         }
         if (phone != null) {
-            txtCOntact.setText(phone);
+            txtContact.setText(phone);
         }
         if (sclass != null) {
             txtClass.setText(sclass);

@@ -46,10 +46,10 @@ import org.json.JSONObject;
 
 public class QuestionActivity extends BaseActivity {
     /**
-     * spinner1 holds subject names and spinner2 unit names; when answers are built, their selected
+     * subjectSpinner holds subject names and unitSpinner unit names; when answers are built, their selected
      * positions index lstSub and lstUnit.
      */
-    private Spinner spinner1, spinner2;
+    private Spinner subjectSpinner, unitSpinner;
     /**
      * There is one request per level. asyncTaskUnit and asyncTaskQuestion are given a new instance
      * on every selection rather than reusing the previous one.
@@ -92,20 +92,20 @@ public class QuestionActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        spinner1 = findViewById(R.id.spinner1);
-        spinner2 = findViewById(R.id.spinner2);
+        subjectSpinner = findViewById(R.id.spinner1);
+        unitSpinner = findViewById(R.id.spinner2);
 
         // Callback for the subject request started at the end of onCreate. The output is cast to a
         // String array whose first element is parsed as the JSON array of subjects. Any exception
-        // here is caught and reported in a toast, which leaves spinner1 without an adapter.
+        // here is caught and reported in a toast, which leaves subjectSpinner without an adapter.
         asyncTaskSub = new SyncRequest(QuestionActivity.this,new ProcessEndResponse() {
             @Override
             public void processFinish(Object output)
             {
                 try {
                         loader.hide();
-                        String[] hhh=(String[])output;
-                        JSONArray json = JsonParser.getJSONFromFile(hhh[0]);
+                        String[] subjectsReply=(String[])output;
+                        JSONArray json = JsonParser.getJSONFromFile(subjectsReply[0]);
                         lstSub = Utility.getMapperList(json);
                         // Both arrays are sized from json.length() and filled by index from
                         // lstSub, so they line up with spinner positions. For example, three
@@ -116,56 +116,56 @@ public class QuestionActivity extends BaseActivity {
 
                         for (int i = 0; i < json.length(); i++)
                         {
-                            ListMapper ab = lstSub.get(i);
-                            subjectName[i] = ab.getSubjectName();
-                            unit_url[i]=ab.getUnit_Url();
+                            ListMapper subject = lstSub.get(i);
+                            subjectName[i] = subject.getSubjectName();
+                            unit_url[i]=subject.getUnit_Url();
                         }
 
 
                         ArrayAdapter<String>adapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.spinner_class, R.id.tv_class, subjectName);
                         adapter.setDropDownViewResource(R.layout.spinner_class);
-                        spinner1.setAdapter(adapter);
+                        subjectSpinner.setAdapter(adapter);
 
                         // Android spinners report their initial selection once an adapter is set,
                         // so the first subject's units load without any user action.
-                        spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                        subjectSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                         @Override
                                         public void onItemSelected(AdapterView<?> parent, View view, final int position, long id) {
 
                                             // A fresh request is built per selection. Its callback
                                             // parses the unit list the same way as the subjects,
-                                            // showing unit names in spinner2 and keeping question
+                                            // showing unit names in unitSpinner and keeping question
                                             // URLs by position.
                                             asyncTaskUnit = new SyncRequest(QuestionActivity.this,new ProcessEndResponse() {
                                                 @Override
                                                 public void processFinish(Object output)
                                                 {
                                                     try {
-                                                        String[] hh=(String[])output;
-                                                        JSONArray json = JsonParser.getJSONFromFile(hh[0]);
+                                                        String[] unitsReply=(String[])output;
+                                                        JSONArray json = JsonParser.getJSONFromFile(unitsReply[0]);
                                                         // Replacing lstUnit here keeps the unit id lookup in
                                                         // the submit handler aligned with the unit names now
-                                                        // shown in spinner2.
+                                                        // shown in unitSpinner.
                                                         lstUnit = Utility.getMapperList(json);
                                                         final String[] unitName = new String[json.length()];
                                                         final String[] question_url=new String[json.length()];
 
                                                         for (int i = 0; i<json.length();i++)
                                                         {
-                                                            ListMapper ad=lstUnit.get(i);
-                                                            unitName[i]=ad.getUnit_Name();
-                                                            question_url[i]=ad.getQuestion_Url();
+                                                            ListMapper unit=lstUnit.get(i);
+                                                            unitName[i]=unit.getUnit_Name();
+                                                            question_url[i]=unit.getQuestion_Url();
                                                         }
 
 
                                                         ArrayAdapter<String>adapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.spinner_class, R.id.tv_class, unitName);
                                                         adapter.setDropDownViewResource(R.layout.spinner_class);
-                                                        spinner2.setAdapter(adapter);
+                                                        unitSpinner.setAdapter(adapter);
 
                                                         // This listener is replaced every time the unit list
                                                         // reloads. Selecting a unit fetches question_url at
                                                         // that position.
-                                                        spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                                                        unitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                                             @Override
                                                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
@@ -181,8 +181,8 @@ public class QuestionActivity extends BaseActivity {
                                                                        try {
 
                                                                            loader.hide();
-                                                                           String[] hhhh = (String[]) output;
-                                                                           JSONArray question = JsonParser.getJSONFromFile(hhhh[0]);
+                                                                           String[] questionsReply = (String[]) output;
+                                                                           JSONArray question = JsonParser.getJSONFromFile(questionsReply[0]);
                                                                            ListView listView = findViewById(R.id.listview_qa);
                                                                            mAdapter = new QuestionListAdapter(Utility.getMapperList(question), getApplicationContext(), QuestionActivity.this);
                                                                            listView.setAdapter(mAdapter);
@@ -198,17 +198,17 @@ public class QuestionActivity extends BaseActivity {
                                                                                    // whatever the adapter holds for each row at click
                                                                                    // time.
                                                                                    List<ListMapper> values = mAdapter.list;
-                                                                                   JSONObject clnValObjArr;
+                                                                                   JSONObject answerObject;
                                                                                    // Builds one JSON object per question. For example,
                                                                                    // two questions produce two objects, each with
                                                                                    // question_id, answer, class_id, section_id,
                                                                                    // subject_id and unit_id.
                                                                                    for (int i = 0; i < values.size(); i++) {
-                                                                                       clnValObjArr = new JSONObject();
+                                                                                       answerObject = new JSONObject();
                                                                                        String answer = null;
                                                                                        try
                                                                                        {
-                                                                                           clnValObjArr.put("question_id", values.get(i).getQuestion_Id());
+                                                                                           answerObject.put("question_id", values.get(i).getQuestion_Id());
                                                                                            // the chosen answer is the only option that is not empty
                                                                                            if (("".equals(values.get(i).getAnsA()))&("".equals(values.get(i).getAnsC()))&("".equals(values.get(i).getAnsD())))
                                                                                            {
@@ -227,16 +227,16 @@ public class QuestionActivity extends BaseActivity {
                                                                                            // still null, and org.json's put with a null value
                                                                                            // removes the key, so that object is sent without an
                                                                                            // answer field.
-                                                                                           clnValObjArr.put("answer", answer);
-                                                                                           clnValObjArr.put("class_id", values.get(i).getClass_Id());
-                                                                                           clnValObjArr.put("section_id", values.get(i).getSection_Id());
+                                                                                           answerObject.put("answer", answer);
+                                                                                           answerObject.put("class_id", values.get(i).getClass_Id());
+                                                                                           answerObject.put("section_id", values.get(i).getSection_Id());
                                                                                            // Subject and unit ids come from the spinners'
                                                                                            // current positions, not from the question rows, so
                                                                                            // every object in one submission carries the same
                                                                                            // pair.
-                                                                                           clnValObjArr.put("subject_id", lstSub.get(spinner1.getSelectedItemPosition()).getSubject_Id());
-                                                                                           clnValObjArr.put("unit_id", lstUnit.get(spinner2.getSelectedItemPosition()).getUnit_Id());
-                                                                                           postDataArr.put(clnValObjArr);
+                                                                                           answerObject.put("subject_id", lstSub.get(subjectSpinner.getSelectedItemPosition()).getSubject_Id());
+                                                                                           answerObject.put("unit_id", lstUnit.get(unitSpinner.getSelectedItemPosition()).getUnit_Id());
+                                                                                           postDataArr.put(answerObject);
                                                                                        } catch (JSONException e) {
                                                                                            e.printStackTrace();
                                                                                        }
@@ -300,8 +300,8 @@ public class QuestionActivity extends BaseActivity {
                                                                 // question_url is captured from the enclosing unit
                                                                 // callback, so position indexes the unit list that
                                                                 // was current when this listener was installed.
-                                                                String[] gggg={question_url[position]};
-                                                                asyncTaskQuestion.execute(gggg);
+                                                                String[] questionsUrl={question_url[position]};
+                                                                asyncTaskQuestion.execute(questionsUrl);
                                                             }
 
                                                             @Override
@@ -318,8 +318,8 @@ public class QuestionActivity extends BaseActivity {
 
                                             // Starts the unit fetch for the chosen subject's URL,
                                             // captured from the subject callback's unit_url array.
-                                            String[] lll={unit_url[position]};
-                                            asyncTaskUnit.execute(lll);
+                                            String[] unitsUrl={unit_url[position]};
+                                            asyncTaskUnit.execute(unitsUrl);
                                         }
 
                                         // Only prompts the user; units and questions that were
@@ -335,8 +335,8 @@ public class QuestionActivity extends BaseActivity {
 
 
 
-                } catch (Exception insert) {
-                    insert.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     Toast.makeText(getApplicationContext(), "Server Error.", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -348,8 +348,8 @@ public class QuestionActivity extends BaseActivity {
         String userID = preferences.getString("UserID", "");
         // Assigned before execute so that the callback's loader.hide() has a dialog to act on.
         loader = Utility.showLoading(QuestionActivity.this);
-        String[] ggg = {ApiClient.getBaseUrl() + "subjectbyclass/_list?token="+userID};
-        asyncTaskSub.execute(ggg);
+        String[] subjectsUrl = {ApiClient.getBaseUrl() + "subjectbyclass/_list?token="+userID};
+        asyncTaskSub.execute(subjectsUrl);
     }
 
 

@@ -2,7 +2,7 @@
  * Shows one timed question. A 30-second CountDownTimer fills a rotated progress bar and counts
  * down an "mm : ss" label, turning the label a warning colour in the last ten seconds and
  * vibrating once at ten. The question text comes from the "string" argument. Pressing next passes
- * that same text to the host activity through HeadlineListener, which onAttach requires the
+ * that same text to the host activity through NextQuestionListener, which onAttach requires the
  * activity to implement. Views are injected by ButterKnife in onCreateView, so they can be used
  * from onActivityCreated on.
  */
@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 public class IqQuestionsFragment extends Fragment {
     // the fragment initialization parameter
-    private static final String ARG_PARAM1 = "string";
+    private static final String ARG_QUESTION = "string";
     @BindView(R.id.progress_bar)
     ProgressBar progressBar;
     /**
@@ -50,13 +50,13 @@ public class IqQuestionsFragment extends Fragment {
     @BindView(R.id.textview)
     TextView textView;
 
-    private String mParam1;
+    private String mQuestion;
 
 
     /**
      * A simple callback to pass data from this Fragment to the associated Activity.
      */
-    HeadlineListener mCallback;
+    NextQuestionListener mCallback;
 
     public IqQuestionsFragment() {
         // Required empty public constructor
@@ -66,24 +66,24 @@ public class IqQuestionsFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         /**
-         * Try to cast the activity argument to the HeadlineListener interface type, so the activity that hosts the fragment
+         * Try to cast the activity argument to the NextQuestionListener interface type, so the activity that hosts the fragment
          * can be notified when events occur. If the cast fails, then throw an exception.
          */
         try {
-            // Casting here makes a host that lacks HeadlineListener fail at attach time rather
+            // Casting here makes a host that lacks NextQuestionListener fail at attach time rather
             // than on the first next click.
-            mCallback = (HeadlineListener) activity;
+            mCallback = (NextQuestionListener) activity;
         } catch (ClassCastException e) {
-            throw new ClassCastException(activity.toString() + " must implement HeadlineListener");
+            throw new ClassCastException(activity.toString() + " must implement NextQuestionListener");
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without arguments, mParam1 stays null and the text view shows nothing.
+        // Without arguments, mQuestion stays null and the text view shows nothing.
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            mQuestion = getArguments().getString(ARG_QUESTION);
         }
 
 
@@ -96,7 +96,7 @@ public class IqQuestionsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_iq_questions, container, false);
         ButterKnife.bind(this, view);
         progressBar.setRotation(270);
-        textView.setText(mParam1);
+        textView.setText(mQuestion);
         return view;
     }
 
@@ -130,7 +130,7 @@ public class IqQuestionsFragment extends Fragment {
 
                 Toast.makeText(getActivity(), "hello ", Toast.LENGTH_SHORT).show();
                 // Passes the fragment's own question text, not an answer.
-                mCallback.onArticleSelected(mParam1);
+                mCallback.onNextQuestion(mQuestion);
 
 
             }
@@ -147,8 +147,8 @@ public class IqQuestionsFragment extends Fragment {
     /**
      * Container Activity must implement this interface
      */
-    public interface HeadlineListener {
-        void onArticleSelected(String nextQuestion);
+    public interface NextQuestionListener {
+        void onNextQuestion(String nextQuestion);
     }
 
     /**

@@ -203,12 +203,12 @@ public class SwitchAccountDialogFragment extends DialogFragment implements View.
         login.login(userList.get(position).getUsername(), userList.get(position).getPassword(), userList.get(position).getSchoolCode());
 
         // Relaunch the app from its launcher activity in a cleared task
-        Intent mStartActivity = getActivity().getPackageManager().getLaunchIntentForPackage(getActivity().getPackageName());
+        Intent relaunchIntent = getActivity().getPackageManager().getLaunchIntentForPackage(getActivity().getPackageName());
         // Together these flags start the launcher activity in a fresh task, so screens of the
         // previous account are not kept in the back stack.
-        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(mStartActivity);
+        relaunchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        relaunchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(relaunchIntent);
 
     }
 

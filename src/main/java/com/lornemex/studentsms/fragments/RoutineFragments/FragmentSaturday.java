@@ -46,7 +46,7 @@ public class FragmentSaturday extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View viewFriday = inflater.inflate(R.layout.fragment_routine, container, false);
+        View viewSaturday = inflater.inflate(R.layout.fragment_routine, container, false);
 
         HashMap postData = new HashMap();
         // Day code for this fragment; it must match the server's numbering, in which Sunday is
@@ -54,9 +54,9 @@ public class FragmentSaturday extends Fragment {
         postData.put("day", "7");
 
 
-        linearLayout = viewFriday.findViewById(R.id.linearLayout);
-        RecyclerView recyclerView = viewFriday.findViewById(R.id.recycler_view);
-        CardView view = viewFriday.findViewById(R.id.card_view_day);
+        linearLayout = viewSaturday.findViewById(R.id.linearLayout);
+        RecyclerView recyclerView = viewSaturday.findViewById(R.id.recycler_view);
+        CardView view = viewSaturday.findViewById(R.id.card_view_day);
         // Set visible before the request so the list has room when data arrives; both failure
         // paths hide it again.
         recyclerView.setVisibility(View.VISIBLE);
@@ -105,15 +105,15 @@ public class FragmentSaturday extends Fragment {
         });
 
 
-        SharedPreferences mRoutine = getActivity().getSharedPreferences("preferences",
+        SharedPreferences preferences = getActivity().getSharedPreferences("preferences",
                 Context.MODE_PRIVATE);
         // Falls back to an empty string when no UserID is stored, and the request is still sent
         // with an empty token.
-        String token = mRoutine.getString("UserID", "");
+        String token = preferences.getString("UserID", "");
 
         // The token goes in the query string while the day goes in the POST body; the reply
         // arrives later through processFinish.
         task.execute(ApiClient.getBaseUrl() + "routine/details?token=" + token);
-        return viewFriday;
+        return viewSaturday;
     }
 }

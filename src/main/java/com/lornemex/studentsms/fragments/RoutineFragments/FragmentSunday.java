@@ -109,11 +109,11 @@ public class FragmentSunday extends Fragment {
         });
 
 
-        SharedPreferences mRoutine = getActivity().getSharedPreferences("preferences",
+        SharedPreferences preferences = getActivity().getSharedPreferences("preferences",
                 Context.MODE_PRIVATE);
         // Falls back to an empty string when no UserID is stored, and the request is still sent
         // with an empty token.
-        String token = mRoutine.getString("UserID", "");
+        String token = preferences.getString("UserID", "");
 
         // The token goes in the query string while the day goes in the POST body; the reply
         // arrives later through processFinish.

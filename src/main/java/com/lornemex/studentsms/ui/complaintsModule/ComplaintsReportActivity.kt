@@ -61,10 +61,10 @@ class ComplaintsReportActivity : BaseActivity(), View.OnClickListener,
 
     override fun onResume() {
         super.onResume()
-        val intenetFilter = IntentFilter("message")
+        val intentFilter = IntentFilter("message")
         // Registered in onResume and removed in onPause, so broadcasts only trigger reloads while
         // the activity is visible, and each register is paired with exactly one unregister.
-        registerReceiver(myReceiver, intenetFilter)
+        registerReceiver(myReceiver, intentFilter)
     }
 
     override fun onPause() {

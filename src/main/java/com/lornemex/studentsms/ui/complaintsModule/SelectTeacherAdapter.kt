@@ -72,16 +72,16 @@ class SelectTeacherAdapter ( val list:List<TeacherIndexResponse>): androidx.recy
                 // generate random color
                 val color: Int = generator.randomColor
                 // initials from the first and last word of the name; extra spaces make no words
-                val spItem=item.name!!.split((" ")).filter { it.isNotEmpty() }
-                val lastPartIndex:Int=spItem.size-1
+                val nameWords=item.name!!.split((" ")).filter { it.isNotEmpty() }
+                val lastPartIndex:Int=nameWords.size-1
                 // Example: "Ana Maria Lopez" splits into 3 words and gives "AL"; "Ana" alone gives
                 // "A", and an empty name no initial.
-                val splitItem:String=if (spItem.size>1) "${spItem[0][0]}${spItem[lastPartIndex][0]}"else spItem.firstOrNull()?.take(1).orEmpty()
+                val initials:String=if (nameWords.size>1) "${nameWords[0][0]}${nameWords[lastPartIndex][0]}"else nameWords.firstOrNull()?.take(1).orEmpty()
                 val drawable = TextDrawable.builder().beginConfig()
                     .fontSize(35) /* size in px */
                     .bold()
                     .endConfig()
-                    .buildRound(splitItem, color)
+                    .buildRound(initials, color)
                 itemView.findViewById<ImageView?>(R.id.image_view)?.setImageDrawable(drawable)
             }
         }

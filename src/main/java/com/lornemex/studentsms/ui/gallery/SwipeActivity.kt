@@ -30,7 +30,7 @@ class SwipeActivity : Activity() {
 
         // The "id" extra is the starting page index into the image list, so it must lie within 0
         // until the list size.
-        var id = intent.extras!!.getInt("id")
+        var startPosition = intent.extras!!.getInt("id")
         var stringListImage = intent.extras!!.getString("imageList")
         var gson = Gson()
         // The "imageList" extra must hold a JSON array of ListMapper objects; a null extra yields
@@ -40,7 +40,7 @@ class SwipeActivity : Activity() {
         var viewPager = findViewById<ViewPager>(R.id.pager)
         var imageList = listMapper.toMutableList()
         viewPager.adapter = ImagePagerAdapter(imageList)
-        viewPager.currentItem = id
+        viewPager.currentItem = startPosition
 
         findViewById<ImageView>(R.id.download_image_view).setOnClickListener(View.OnClickListener {
             // Reads the item under the page currently shown, so the download follows swipes rather

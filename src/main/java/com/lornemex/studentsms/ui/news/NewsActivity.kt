@@ -78,10 +78,10 @@ class NewsActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
             try {
                 // hide rather than dismiss keeps the dialog for onPause to dismiss later.
                 loader!!.hide()
-                val newsImageList: JSONArray =
+                val newsArray: JSONArray =
                     JsonParser.getJSONFromFile((output as Array<String>)[0])
                 // An empty array shows the placeholder text instead of building the list.
-                if (newsImageList.length() < 1) {
+                if (newsArray.length() < 1) {
                     val emptyListView = findViewById<TextView>(R.id.no_news_textview)
                     emptyListView.visibility = View.VISIBLE
                 } else {
@@ -90,7 +90,7 @@ class NewsActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                     recyclerView.setHasFixedSize(true)
                     recyclerView.setItemViewCacheSize(20)
                     mAdapter = NewsAdapter(
-                        Utility.getMapperList(newsImageList),
+                        Utility.getMapperList(newsArray),
                         applicationContext, this
                     )
                     recyclerView.layoutManager = LinearLayoutManager(applicationContext)

@@ -46,7 +46,7 @@ public class NewsDetailActivity extends BaseActivity {
     String newsTitle, newsDescription;
     AlertDialog loader;
     SyncRequest asyncTask;
-    Boolean isRunnning = false;
+    Boolean isRunning = false;
 
 
     @Override
@@ -117,7 +117,7 @@ public class NewsDetailActivity extends BaseActivity {
 
         // Read with a false default, so back behaves normally unless isRunning has been stored as
         // true.
-        isRunnning = getSharedPreferences("appStatus",MODE_PRIVATE).getBoolean("isRunning",false);
+        isRunning = getSharedPreferences("appStatus",MODE_PRIVATE).getBoolean("isRunning",false);
 
 
     }
@@ -131,7 +131,7 @@ public class NewsDetailActivity extends BaseActivity {
     public void onBackPressed() {
         // When the flag is set, back starts MainActivity without finishing this screen; otherwise
         // the usual back navigation runs. Both paths apply the same slide transition.
-        if(isRunnning){
+        if(isRunning){
             startActivity(new Intent(NewsDetailActivity.this, MainActivity.class));
             overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
         }

@@ -2,7 +2,7 @@
  * Runs a five-step IQ question sequence, swapping a fresh IqQuestionsFragment into one frame for
  * each step and passing it the step index as a string argument. The counter i drives the sequence:
  * Next advances it, and once it reaches 5 the frame is emptied and the Result button replaces
- * Next. The fragment reports back through HeadlineListener, and each reported value is appended to
+ * Next. The fragment reports back through NextQuestionListener, and each reported value is appended to
  * list, whose size the Result button prints.
  */
 package com.lornemex.studentsms.View.QuestionAnswerSection.IQ;
@@ -26,7 +26,7 @@ import com.lornemex.studentsms.View.Fragment.IqQuestionsFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class IqQuestionsActivity extends AppCompatActivity implements IqQuestionsFragment.HeadlineListener{
+public class IqQuestionsActivity extends AppCompatActivity implements IqQuestionsFragment.NextQuestionListener{
     @BindView(R.id.iq_questions_FrameLayout)
     FrameLayout iqQuestionsFrameLayout;
     @BindView(R.id.iq_questions_next_Button)
@@ -38,7 +38,7 @@ public class IqQuestionsActivity extends AppCompatActivity implements IqQuestion
      */
     int i=0;
     /**
-     * Values received from onArticleSelected, in arrival order; duplicates are kept.
+     * Values received from onNextQuestion, in arrival order; duplicates are kept.
      */
     List  list = new ArrayList();
 
@@ -54,11 +54,11 @@ public class IqQuestionsActivity extends AppCompatActivity implements IqQuestion
         getSupportActionBar().setTitle("IQ Test");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        IqQuestionsFragment Fragment = new IqQuestionsFragment();
+        IqQuestionsFragment firstFragment = new IqQuestionsFragment();
         Bundle bundle = new Bundle();
         bundle.putString("string", String.valueOf(i));
-        Fragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().replace(R.id.iq_questions_FrameLayout,Fragment).commit();
+        firstFragment.setArguments(bundle);
+        getSupportFragmentManager().beginTransaction().replace(R.id.iq_questions_FrameLayout,firstFragment).commit();
 
         iqQuestionNextButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class IqQuestionsActivity extends AppCompatActivity implements IqQuestion
     }
 
     @Override
-    public void onArticleSelected(String position) {
+    public void onNextQuestion(String position) {
         list.add(position);
         System.out.println("size of list" +list.size());
         Toast.makeText(this, "Data from "+position, Toast.LENGTH_SHORT).show();
