@@ -165,16 +165,14 @@ public class Utility extends Activity {
      * Get The Cache Directory
      */
     public static File getCacheDirectory(Activity mActivity) {
-        File f = mActivity.getCacheDir();
-        return f;
+        return mActivity.getCacheDir();
     }
 
     /**
      * Show Toast Massage
      */
     public static void showToast(Activity mActivity, String msg) {
-        Toast toast = Toast.makeText(mActivity.getApplicationContext(), msg, Toast.LENGTH_LONG);
-        toast.show();
+        Toast.makeText(mActivity.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
 
     }
 
@@ -200,8 +198,7 @@ public class Utility extends Activity {
             // Uses the platform default charset, so ReadFile must decode with the same default.
             OutputStreamWriter myOutWriter = new OutputStreamWriter(fout);
 
-            String Data = Content;
-            myOutWriter.append(Data);
+            myOutWriter.append(Content);
 
             // Close Query
             myOutWriter.close();
@@ -268,8 +265,7 @@ public class Utility extends Activity {
         // Formatted with the device's default locale and time zone, so the text varies between
         // devices.
         DateFormat df = DateFormat.getDateTimeInstance();
-        String timeStamp = df.format(Calendar.getInstance().getTime());
-        return timeStamp;
+        return df.format(Calendar.getInstance().getTime());
     }
 
     /**
@@ -562,8 +558,7 @@ public class Utility extends Activity {
         final SharedPreferences prefs = context.getSharedPreferences(
                 context.getPackageName(), Activity.MODE_PRIVATE);
         // Returns "" when no token has been stored yet.
-        String regId = prefs.getString("registration_id", "");
-        return regId;
+        return prefs.getString("registration_id", "");
     }
 
     public static ArrayList<String> getBlankArray(int limit) {

@@ -146,8 +146,7 @@ public class EventDetailActivity extends BaseActivity {
             super.onBackPressed();
             overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
         } else {
-            Intent i = new Intent(this, MainActivity.class);
-            startActivity(i);
+            startActivity(new Intent(this, MainActivity.class));
             overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
         }
 

@@ -102,7 +102,6 @@ class GalleryActivity : BaseActivity() {
 
                 //getting gallery data from the json to our model list object.
                 val galleryList =  Utility.getMapperList(jsonArray)
-                val applicationContext: Context = this@GalleryActivity.applicationContext
 
                 //creating adapter object and setting it to recyclerview
                 this.mAdapter = GalleryAdapter(galleryList, applicationContext, this@GalleryActivity);

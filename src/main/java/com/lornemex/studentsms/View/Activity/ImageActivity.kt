@@ -25,8 +25,6 @@ class ImageActivity : BaseActivity() {
             "Gallery"
         }
         Timber.e("@@@@ $title ")
-
-        val supportActionBar = supportActionBar
         supportActionBar?.title = title
         val photoView = findViewById<PhotoView>(R.id.imageView)
         // Calling supportActionBar?.title above tolerates a missing action bar, but these !! calls

@@ -105,8 +105,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         if (hasLoggedIn) {
             //User has already logged IN
-            Intent intent = new Intent(LoginActivity.this, MainActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(LoginActivity.this, MainActivity.class));
             // finish() removes this screen from the back stack, so back from MainActivity does not
             // return here. On this path the layout is never inflated, so no view field is bound.
             finish();
@@ -143,8 +142,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
                 break;
             case R.id.btnSignInQr:
-                Intent intent = new Intent(this, QrScannerActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(new Intent(this, QrScannerActivity.class), 111);
                 break;
         }
     }

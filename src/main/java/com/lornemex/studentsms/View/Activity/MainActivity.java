@@ -233,79 +233,64 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         switch (item.getItemId()) {
 
             case R.id.nav_event:
-                Intent intent = new Intent(this, EventActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(this, EventActivity.class));
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.nav_news:
-                Intent p = new Intent(MainActivity.this, NewsActivity.class);
-                startActivity(p);
+                startActivity(new Intent(MainActivity.this, NewsActivity.class));
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.nav_lecture:
-                Intent m = new Intent(MainActivity.this, LectureActivity.class);
-                startActivity(m);
+                startActivity(new Intent(MainActivity.this, LectureActivity.class));
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.nav_homework:
-                Intent c = new Intent(this, AssignmentActivity.class);
-                startActivity(c);
+                startActivity(new Intent(this, AssignmentActivity.class));
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.nav_notice:
-                Intent j = new Intent(this, NoticeActivity.class);
-                startActivity(j);
+                startActivity(new Intent(this, NoticeActivity.class));
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.nav_gallery:
-                Intent d = new Intent(this, GalleryActivity.class);
-                startActivity(d);
+                startActivity(new Intent(this, GalleryActivity.class));
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
 
             case R.id.nav_diary:
-                Intent t = new Intent(MainActivity.this, DiaryActivity.class);
-                startActivity(t);
+                startActivity(new Intent(MainActivity.this, DiaryActivity.class));
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.nav_routine:
-                Intent r = new Intent(this, RoutineActivity.class);
-                startActivity(r);
+                startActivity(new Intent(this, RoutineActivity.class));
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.nav_attentance:
-                Intent k = new Intent(this, AttendanceReportActivity.class);
-                startActivity(k);
+                startActivity(new Intent(this, AttendanceReportActivity.class));
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.nav_question:
-                Intent n = new Intent(MainActivity.this, QuestionActivity.class);
-                startActivity(n);
+                startActivity(new Intent(MainActivity.this, QuestionActivity.class));
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.nav_examination:
-                Intent o = new Intent(MainActivity.this, ExaminationActivity.class);
-                startActivity(o);
+                startActivity(new Intent(MainActivity.this, ExaminationActivity.class));
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.nav_leave:
-                Intent q = new Intent(MainActivity.this, LeaveActivity.class);
-                startActivity(q);
+                startActivity(new Intent(MainActivity.this, LeaveActivity.class));
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.nav_billing:
-                Intent a = new Intent(MainActivity.this, BillingActivity.class);
-                startActivity(a);
+                startActivity(new Intent(MainActivity.this, BillingActivity.class));
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.nav_complaints_reports:
-                Intent w = new Intent(MainActivity.this, ComplaintsReportActivity.class);
-                startActivity(w);
+                startActivity(new Intent(MainActivity.this, ComplaintsReportActivity.class));
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.nav_calendar:
-                Intent z = new Intent(MainActivity.this, CalendarActivity.class);
-                startActivity(z);
+                startActivity(new Intent(MainActivity.this, CalendarActivity.class));
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.nav_logOut:
@@ -319,73 +304,59 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.eventCardView:
-                Intent i = new Intent(this, EventActivity.class);
-                startActivity(i);
+                startActivity(new Intent(this, EventActivity.class));
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.newsCardView:
-                Intent a = new Intent(this, NewsActivity.class);
-                startActivity(a);
+                startActivity(new Intent(this, NewsActivity.class));
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.lectureCardView:
-                Intent e = new Intent(this, LectureActivity.class);
-                startActivity(e);
+                startActivity(new Intent(this, LectureActivity.class));
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.assignmentsCardView:
-                Intent c = new Intent(this, AssignmentActivity.class);
-                startActivity(c);
+                startActivity(new Intent(this, AssignmentActivity.class));
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.noticeCardView:
-                Intent j = new Intent(this, NoticeActivity.class);
-                startActivity(j);
+                startActivity(new Intent(this, NoticeActivity.class));
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.galleryCardView:
-                Intent k = new Intent(this, GalleryActivity.class);
-                startActivity(k);
+                startActivity(new Intent(this, GalleryActivity.class));
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.attendanceCardView:
-                Intent m = new Intent(this, AttendanceReportActivity.class);
-                startActivity(m);
+                startActivity(new Intent(this, AttendanceReportActivity.class));
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.diaryCardView:
-                Intent n = new Intent(this, DiaryActivity.class);
-                startActivity(n);
+                startActivity(new Intent(this, DiaryActivity.class));
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.routineCardView:
-                Intent o = new Intent(this, RoutineActivity.class);
-                startActivity(o);
+                startActivity(new Intent(this, RoutineActivity.class));
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.billingCardView:
-                Intent p = new Intent(this, BillingActivity.class);
-                startActivity(p);
+                startActivity(new Intent(this, BillingActivity.class));
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.complaintsCardView:
-                Intent r = new Intent(this, ComplaintsReportActivity.class);
-                startActivity(r);
+                startActivity(new Intent(this, ComplaintsReportActivity.class));
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.examinationCardView:
-                Intent s = new Intent(this, ExaminationActivity.class);
-                startActivity(s);
+                startActivity(new Intent(this, ExaminationActivity.class));
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.calendarCardView:
-                Intent t = new Intent(this, CalendarActivity.class);
-                startActivity(t);
+                startActivity(new Intent(this, CalendarActivity.class));
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.examRoutine:
-                Intent u = new Intent(this, ExamRoutineActivity.class);
-                startActivity(u);
+                startActivity(new Intent(this, ExamRoutineActivity.class));
                 overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
                 break;
             case R.id.onlineClassCardView:
@@ -412,8 +383,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         updateDialog.setTitle("A New Update is Available!");
         updateDialog.setIcon(R.mipmap.sms);
         updateDialog.setPositiveButton("Update", (dialogInterface, i) -> {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.lornemex.studentsms"));
-            startActivity(intent);
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.lornemex.studentsms")));
             dialogInterface.dismiss();
         });
 
@@ -600,8 +570,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
             deleteDatabase("studentsms");
 
-            Intent i = new Intent(MainActivity.this, LoginActivity.class);
-            startActivity(i);
+            startActivity(new Intent(MainActivity.this, LoginActivity.class));
             finish();
             overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
         });

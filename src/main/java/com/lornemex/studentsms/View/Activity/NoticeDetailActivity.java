@@ -147,8 +147,7 @@ public class NoticeDetailActivity extends BaseActivity {
     public void onBackPressed() {
             /** if the app is running, go back to MainActivity **/
             if (isRunning) {
-                Intent intent = new Intent(this, MainActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(this, MainActivity.class));
                 overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
 
             } else {

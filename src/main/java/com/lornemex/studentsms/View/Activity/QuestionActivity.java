@@ -243,9 +243,7 @@ public class QuestionActivity extends BaseActivity {
                                                                                    }
                                                                                    // The whole array is sent as the JSON text of a
                                                                                    // single form field named "data".
-                                                                                   String name = "data";
-                                                                                   String value = postDataArr.toString();
-                                                                                   postData.put(name, value);
+                                                                                   postData.put("data", postDataArr.toString());
                                                                                    // The response is expected to be a JSON object. The
                                                                                    // presence of a "success" key is taken as
                                                                                    // acceptance, and then right_count and wrong_count

@@ -345,7 +345,6 @@ class ComplaintsDetailsActivity : BaseActivity(), View.OnClickListener, SwipeRef
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val menuInflater = menuInflater
         menuInflater.inflate(R.menu.menu_phone, menu)
         return super.onCreateOptionsMenu(menu)
     }
