@@ -52,8 +52,7 @@ class ComplaintsReportActivity : BaseActivity(), View.OnClickListener,
 
         when (view.id) {
             R.id.add_complaints_fab -> {
-                val intent = Intent(this, SelectTeacherActivity::class.java)
-                startActivity(intent)
+                startActivity(Intent(this, SelectTeacherActivity::class.java))
             }
         }
 
