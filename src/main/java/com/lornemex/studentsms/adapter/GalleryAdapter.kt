@@ -31,10 +31,10 @@ class GalleryAdapter(  private var list: List<ListMapper>,
     /**
      * The full list the adapter was built with, which every search narrows afresh.
      */
-    var filterList: MutableList<ListMapper>
+    var fullList: MutableList<ListMapper>
 
     init {
-        filterList = ArrayList(list)
+        fullList = ArrayList(list)
     }
 
 
@@ -115,10 +115,10 @@ class GalleryAdapter(  private var list: List<ListMapper>,
                 // An empty query brings back the full list. The adapter's list itself is only
                 // replaced on the main thread, in publishResults.
                 val filtered = if (charString.isEmpty()) {
-                    filterList
+                    fullList
                 } else {
                     val filteredList: MutableList<ListMapper> = ArrayList()
-                    for (row in filterList) {
+                    for (row in fullList) {
                         // Both sides are lowercased with the default locale, so matching ignores
                         // case; "art" matches "Art Fair".
                         if (row.getTitle().lowercase(Locale.getDefault())

@@ -150,11 +150,11 @@ class CalendarActivity : AppCompatActivity() {
                 // data is always a CalendarEvent here, since networkCall attaches one to every
                 // Event it adds.
                 val calendarEvent = event.data as CalendarEvent
-                val line = if (event === events.first()) "" else "\n"
-                view_calendar_event_title_text_view.append("$line: ${calendarEvent.title}")
+                val separator = if (event === events.first()) "" else "\n"
+                view_calendar_event_title_text_view.append("$separator: ${calendarEvent.title}")
                 view_calendar_event_summary_text_view.append(
-                    line + if (calendarEvent.summary != null) ": ${calendarEvent.summary}" else ": N/A")
-                view_calendar_event_date_text_view.append("$line: ${calendarEvent.startDate} to ${calendarEvent.endDate}")
+                    separator + if (calendarEvent.summary != null) ": ${calendarEvent.summary}" else ": N/A")
+                view_calendar_event_date_text_view.append("$separator: ${calendarEvent.startDate} to ${calendarEvent.endDate}")
             }
         } else {
             view_calendar_event_linear_layout.visibility = View.GONE
